@@ -1,0 +1,39 @@
+package `in`.darkmatter.gesturedrawingredesign.data.library
+
+import d.d.o
+import `in`.darkmatter.gesturedrawingredesign.data.LibImage
+import `in`.darkmatter.gesturedrawingredesign.data.Library
+import `in`.darkmatter.gesturedrawingredesign.api.ApiClient
+import `in`.darkmatter.gesturedrawingredesign.api.PackageApi
+import `in`.darkmatter.gesturedrawingredesign.storage.UserStore
+
+/**
+ * Repository class for library operations
+ */
+object LibraryRepository {
+    
+    /**
+     * The service is built once, on first access to this object, with whatever user is cached at
+     * that moment; a later login or logout does not reach it, since there is no reset here.
+     */
+    private val api: PackageApi =
+        ApiClient.createService(PackageApi::class.java, UserStore.cachedUser)
+
+    /**
+     * Loads all libraries from the remote API
+     * @return An observable stream of library lists
+     */
+    fun loadLibraries(): o<List<Library>> {
+        // Each call returns a new stream from the service; nothing is cached in this object.
+        return api.listPackages()
+    }
+
+    /**
+     * Loads all images for a specific library from the remote API
+     * @param packageId The ID of the library to load images for
+     * @return An observable stream of image lists
+     */
+    fun loadImages(packageId: Long): o<List<LibImage>> {
+        return api.getPackage(packageId)
+    }
+}

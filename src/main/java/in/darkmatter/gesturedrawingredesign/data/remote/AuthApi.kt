@@ -1,0 +1,61 @@
+package `in`.darkmatter.gesturedrawingredesign.data.remote
+
+import d.d.o
+import `in`.darkmatter.gesturedrawingredesign.data.ApiResponse
+import `in`.darkmatter.gesturedrawingredesign.data.User
+import `in`.darkmatter.gesturedrawingredesign.api.ApiClient
+import `in`.darkmatter.gesturedrawingredesign.api.LoginApi
+
+/**
+ * API for authentication operations
+ */
+object AuthApi {
+
+    /**
+     * Built with no user, since these calls run before anyone is signed in; unlike the other API
+     * objects it has no reset.
+     */
+    private val api: LoginApi =
+        ApiClient.createService(LoginApi::class.java, null)
+
+    /**
+     * Sign in with username and password
+     * @param username User name used for login
+     * @param password User password
+     * @return Observable with API response
+     */
+    fun signIn(username: String, password: String): o<ApiResponse<User>> {
+        return api.login(username, password)
+    }
+
+    
+    /**
+     * Request password reset for the given user
+     * @param username User name used for login
+     * @return Observable with API response
+     */
+    fun requestPasswordReset(username: String): o<ApiResponse<Any>> {
+    return api.requestPasswordReset(username)
+    }
+    
+    /**
+     * Sign in with an ID token
+     * @param idToken The ID token
+     * @return Observable with API response
+     */
+    fun signInWithGoogle(idToken: String): o<ApiResponse<User>> {
+    // The ID token goes to the social token login endpoint as is.
+    return api.loginWithSocialToken(idToken)
+    }
+
+    /**
+     * Register a new user
+     * @param name User name
+     * @param email User email
+     * @param password User password
+     * @return Observable with API response
+     */
+    fun register(name: String, email: String, password: String): o<ApiResponse<User>> {
+        return api.register(name, email, password)
+    }
+}

@@ -1,0 +1,29 @@
+package `in`.darkmatter.gesturedrawingredesign.data.remote
+
+import d.d.o
+import `in`.darkmatter.gesturedrawingredesign.data.ApiResponse
+import `in`.darkmatter.gesturedrawingredesign.api.ApiClient
+import `in`.darkmatter.gesturedrawingredesign.api.PracticeApi
+import `in`.darkmatter.gesturedrawingredesign.storage.UserStore
+
+/**
+ * API for managing user modes
+ */
+object ModeApi {
+
+    /**
+     * Fixed at first access with the cached user at that time; there is no reset, so a later user
+     * change is not picked up.
+     */
+    private val api: PracticeApi = ApiClient.createService(PracticeApi::class.java, UserStore.cachedUser)
+
+    /**
+     * Sends the mode type to the server
+     * @param userId The ID of the user
+     * @param modeType The mode type
+     * @return Observable with API response
+     */
+    fun saveMode(userId: Long, modeType: String): o<ApiResponse<Any>> {
+        return api.storePracticeSession(userId, modeType)
+    }
+}

@@ -1,0 +1,46 @@
+package `in`.darkmatter.gesturedrawingredesign.data.remote
+
+import android.content.Context
+import d.d.o
+import `in`.darkmatter.gesturedrawingredesign.data.Round
+import `in`.darkmatter.gesturedrawingredesign.data.repository.RoundRepository
+import `in`.darkmatter.gesturedrawingredesign.data.repository.RoundRepositoryImpl
+
+/**
+ * Remote data source for round operations
+ */
+object RoundRemoteSource : RoundRepository {
+    
+    /**
+     * Call before the other methods so the repository has its context.
+     */
+    override fun init(context: Context) {
+        RoundRepositoryImpl.init(context)
+    }
+    /**
+     * Saves a round profile in the background
+     * @param roundProfile The round profile to save
+     */
+    override fun saveRoundProfile(roundProfile: Round) {
+        // Returns nothing, so callers cannot see when the save finishes or whether it failed.
+        RoundRepositoryImpl.saveRoundInBackground(roundProfile)
+    }
+    
+    /**
+     * Loads all round profiles
+     * @return Observable that emits the list of rounds
+     */
+    override fun loadRoundProfiles(): o<List<Round>> {
+        return RoundRepositoryImpl.getRounds()
+    }
+    
+    /**
+     * Passes a round profile to the repository
+     * @param roundProfile The round profile
+     * @return Observable that completes when the operation is done
+     */
+    override fun uploadRoundProfile(roundProfile: Round): o<Unit> {
+        // Despite the name, this deletes the round through deleteRound.
+        return RoundRepositoryImpl.deleteRound(roundProfile)
+    }
+}

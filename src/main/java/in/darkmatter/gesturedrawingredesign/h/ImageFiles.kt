@@ -1,0 +1,5 @@
+package `in`.darkmatter.gesturedrawingredesign.h
+
+fun String.isImageFile() = this.toLowerCase().endsWith(".jpg")
+        || this.toLowerCase().endsWith(".png")
+        || this.toLowerCase().endsWith(".jpeg")

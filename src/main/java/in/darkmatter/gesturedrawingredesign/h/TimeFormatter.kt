@@ -1,0 +1,88 @@
+package `in`.darkmatter.gesturedrawingredesign.h
+
+import `in`.darkmatter.gesturedrawingredesign.e.t.TimeSpan
+
+object TimeFormatter {
+
+    fun formatDuration(duration: Long): String {
+        val SECOND: Long = 1000
+        val MINUTE = 60 * SECOND
+        val HOUR = 60 * MINUTE
+        val DAY = 24 * HOUR
+        val T = duration
+        val d = T / DAY
+        val h = (T % DAY) / HOUR
+        val m = ((T % DAY) % HOUR) / MINUTE
+        val s = ((T % DAY) % HOUR % MINUTE) / SECOND
+
+        val sb = StringBuilder()
+        if (d > 0) {
+            sb.append("$d days, ")
+        }
+        if (h > 0) {
+            sb.append("$h hours, ")
+        }
+        if (m > 0) {
+            sb.append("$m minutes, ")
+        }
+        if (s > 0) {
+            sb.append("$s seconds")
+        }
+        return sb.toString().trim(*charArrayOf()).trim(',')
+    }
+
+
+    fun formatClock(duration: Long): String {
+        val SECOND: Long = 1000
+        val MINUTE = 60 * SECOND
+        val HOUR = 60 * MINUTE
+        val DAY = 24 * HOUR
+        val T = duration
+        val d = T / DAY
+        val h = (T % DAY) / HOUR
+        val m = ((T % DAY) % HOUR) / MINUTE
+        val s = ((T % DAY) % HOUR % MINUTE) / SECOND
+
+        val sb = StringBuilder()
+        if (d > 0) {
+            sb.append("$d")
+        }
+        if (h > 0) {
+            sb.append("$h : ")
+        }
+        if (m > 0) {
+            sb.append("$m : ")
+        }
+        if (s > 0) {
+            sb.append("$s")
+        }
+        return sb.toString().trim(*charArrayOf()).trim(',')
+    }
+
+    fun toTimeSpan(duration: Long): TimeSpan {
+        val SECOND: Long = 1000
+        val MINUTE = 60 * SECOND
+        val HOUR = 60 * MINUTE
+        val DAY = 24 * HOUR
+        val T = duration
+        val d = T / DAY
+        val h = (T % DAY) / HOUR
+        val m = ((T % DAY) % HOUR) / MINUTE
+        val s = ((T % DAY) % HOUR % MINUTE) / SECOND
+
+        val sb = StringBuilder()
+        if (d > 0) {
+            sb.append("$d days, ")
+        }
+        if (h > 0) {
+            sb.append("$h hours, ")
+        }
+        if (m > 0) {
+            sb.append("$m minutes, ")
+        }
+        if (s > 0) {
+            sb.append("$s seconds")
+        }
+        return TimeSpan(d, h, m, s)
+    }
+}

@@ -1,0 +1,139 @@
+package `in`.darkmatter.gesturedrawingredesign.ui
+
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.Toolbar
+import android.util.Log
+import com.darkmat13r.gesturedrawing.R
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
+import `in`.darkmatter.gesturedrawingredesign.h.AccountManager
+import `in`.darkmatter.gesturedrawingredesign.h.hide
+
+abstract class BaseFragment : Fragment() {
+
+
+    fun enableHomeUpEnabled(){
+        val supportActionBar =(activity as AppCompatActivity).supportActionBar
+        if(supportActionBar!=null){
+            supportActionBar.d(true)
+        }
+    }
+
+
+
+    companion object {
+
+        internal val TAG = BaseFragment::class.java.simpleName
+
+        private const val TEST_DEVICE = ""
+        private var isInterstitialAdLoaded = false
+
+    }
+
+
+    class BannerAdListener(private val adView: AdView) : AdListener() {
+        override fun onAdFailedToLoad(p0: Int) {
+            Log.e(TAG, "Ad failed $p0")
+        }
+
+        override fun onAdLeftApplication() {
+        }
+
+        override fun onAdClosed() {
+
+        }
+
+        override fun onAdOpened() {}
+
+        override fun onAdLoaded() {
+            Log.e(TAG, "Ad loaded")
+            if (AccountManager.AccountStorage.isAccountValid())
+                adView.hide()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val activity = activity
+        if (activity != null) {
+            MobileAds.initialize(activity, resources.getString(R.string.ad_app_id))
+            AccountManager.AccountStorage.refreshAccount(activity)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    fun requestAd(adView: AdView) {
+        val activity = activity
+        if (activity != null) {
+            AccountManager.AccountStorage.refreshAccount(activity)
+
+            if (AccountManager.AccountStorage.isAccountValid()) {
+                adView.hide()
+                return
+            }
+
+            val adRequest = AdRequest.Builder().addTestDevice(TEST_DEVICE).build()
+            adView.loadAd(adRequest)
+            adView.adListener = BannerAdListener(adView)
+        }
+    }
+
+    open fun onInterstitialAdLoaded() {
+
+    }
+
+    open fun onRewardComplete(rewarded: Boolean) {
+
+    }
+
+
+    fun setToolbar(toolbar: Toolbar) {
+        val activity = activity as AppCompatActivity
+        activity.setSupportActionBar(toolbar)
+    }
+
+    fun setToolbarTitle(title: String?) {
+        if (title != null) {
+            val activity = activity as AppCompatActivity
+            val supportActionBar = activity.supportActionBar
+            if (supportActionBar != null) {
+                supportActionBar.a(title)
+            }
+        }
+    }
+
+    fun setToolbarTitle(title: Int?) {
+        if(title !=null){
+            val title1 = title
+            val activity = activity as  AppCompatActivity
+            val ab = activity.supportActionBar
+            if(ab!=null ){
+                ab.a(title1)
+            }
+        }
+    }
+
+
+    fun showWhatsNewDialog() {
+
+    }
+}

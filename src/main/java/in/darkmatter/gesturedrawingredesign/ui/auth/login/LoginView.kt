@@ -1,0 +1,11 @@
+package `in`.darkmatter.gesturedrawingredesign.ui.auth.login
+
+import `in`.darkmatter.gesturedrawingredesign.data.User
+import `in`.darkmatter.gesturedrawingredesign.base.BaseView
+
+/**
+ * Called once the server returns a user.
+ */
+interface LoginView :BaseView<LoginPresenter> {
+    fun onLoginSuccess(user: User)
+}

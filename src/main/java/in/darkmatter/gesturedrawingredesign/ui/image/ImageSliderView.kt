@@ -1,0 +1,12 @@
+package `in`.darkmatter.gesturedrawingredesign.ui.image
+
+import `in`.darkmatter.gesturedrawingredesign.base.BaseView
+import `in`.darkmatter.gesturedrawingredesign.data.PracticePreference
+
+interface ImageSliderView : BaseView<ImageSliderPresenter> {
+    fun showImages(images: List<String>, position: Int)
+    /**
+     * Runs on the caller's thread; FileImagesPresenter calls it on the main thread.
+     */
+    fun loadLibrary(fileName: String): PracticePreference
+}

@@ -1,0 +1,36 @@
+package `in`.darkmatter.gesturedrawingredesign.ui.j
+
+import d.d.w.a_2
+
+/**
+ * Registers itself with the view on construction, so the view holds a presenter before any
+ * lifecycle call reaches it.
+ */
+class AccountPresenter(private val mView: AccountView)  : AccountContract {
+
+
+    private val disposables = a_2()
+
+
+    init {
+
+        mView.setPresenter(this)
+    }
+
+
+    override fun refresh() {
+
+        mView.refreshSettings()
+    }
+
+    override fun subscribe() {
+
+        mView.showAccountState()
+    }
+
+    override fun unsubscribe() {
+        // Clears held disposables when the view unsubscribes.
+        disposables.c()
+
+    }
+}

@@ -1,0 +1,168 @@
+package `in`.darkmatter.gesturedrawingredesign.ui.libraries
+
+import d.d.o
+import `in`.darkmatter.gesturedrawingredesign.e.Library
+import `in`.darkmatter.gesturedrawingredesign.e.s.LibraryRemoteSource
+
+class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnly: Boolean = false, private val dataSource: String = "local"):
+        LibrariesPresenter {
+
+    private val disposables = d.d.w.a_2()
+    private val libraries = arrayListOf<Library>()
+
+    init {
+        mView.presenter = this
+    }
+
+    override fun subscribe() {
+        libraries.clear()
+        loadLibraries()
+    }
+
+    override fun loadLibraries() {
+        // Drops any earlier load still in flight, along with every other pending task, so a stale
+        // result cannot overwrite a newer one.
+        disposables.c()
+        mView.setLoadingIndicator(true)
+        val disposable = LibraryRemoteSource.instance.loadLibraries(dataSource)
+                .b(d.d.d0.b_2.b())
+                .a(d.d.v.c.a_2.a())
+                .a({ libs ->
+                    libs?.let{
+                        mView.setLoadingIndicator(false)
+                        // An empty result reports true here and leaves the current list unchanged.
+                        mView.onEnabledChanged(libs.isEmpty())
+                        if (!libs.isEmpty()) {
+                            // A reload reports the removal of the old count, then the insertion of
+                            // the new range, instead of rebinding the whole list.
+                            if (!libraries.isEmpty()) {
+                                val count = libraries.size
+                                libraries.clear()
+                                mView.onIndexChanged(count)
+                                libraries.addAll(libs)
+                                mView.onRangeChanged(0, libraries.size)
+                            } else {
+                                libraries.addAll(libs)
+                                mView.showLibraries(libraries)
+                            }
+                        }
+                    }
+
+                }, { e ->
+                    mView.setLoadingIndicator(false)
+                    // A failed local load is handled like an empty result, while any other source
+                    // resets the view.
+                    if (dataSource == "local") {
+                        mView.onEnabledChanged(true)
+                    } else {
+                        mView.onReset()
+                    }
+                    e.printStackTrace()
+                })
+        disposables.b(disposable)
+    }
+
+
+    private fun deleteLibraries2(selectedLibraries: MutableList<Library>, onComplete: () -> Unit) {
+        mView.setLoadingIndicator(true)
+        val disposable = LibraryRemoteSource.instance.saveLibraries(selectedLibraries)
+                .a(d.d.v.c.a_2.a())
+                .b(d.d.d0.b_2.b())
+                .a({
+                    mView.setLoadingIndicator(false)
+                    // Reloads after saving so the view shows the list without the deleted entries.
+                    loadLibraries()
+                    onComplete()
+                }, {
+                    mView.setLoadingIndicator(false)
+                })
+        disposables.b(disposable)
+    }
+
+    override fun unsubscribe() {
+        disposables.c()
+    }
+
+    override fun refresh() {
+        if(mView.isActive()){
+            loadLibraries()
+        }
+    }
+
+    override fun deleteLibraries(mSelectedItemIndex: MutableList<Int>, onComplete:() -> Unit) {
+        val selectedLibraries = mutableListOf<Library>()
+        mView.setLoadingIndicator(true)
+        val disposable = o.b(mSelectedItemIndex)
+                .c { indexes ->
+                    indexes.forEach {
+                        // Indexes refer to the current libraries list; an index from an earlier
+                        // load can point to a different item or go out of range.
+                        selectedLibraries += libraries[it]
+                        // Each removal starts its own task and is not awaited, so the save that
+                        // follows may run before they finish.
+                        deleteLibraryById(libraries[it].id)
+                    }
+                }
+                .b(d.d.d0.b_2.b())
+                .a(d.d.v.c.a_2.a())
+                .a({
+                    mView.setLoadingIndicator(false)
+                    deleteLibraries2(selectedLibraries, onComplete)
+
+                }, {
+                    mView.setLoadingIndicator(false)
+                    mView.showMessage(it.message.toString())
+                })
+        disposables.b(disposable)
+    }
+
+    override fun setDataSource(name: String) {
+        val lib = Library(name)
+        val disposable = o
+                .b(name)
+                .b(d.d.d0.b_2.b())
+                .a(d.d.v.c.a_2.a())
+                .a({
+                    // The download reports back through a callback outside this chain, so
+                    // unsubscribe does not cancel it.
+                    LibraryRemoteSource.instance.downloadLibraryWithCallback(lib){
+                        loadLibraries()
+                    }
+                },  {
+                    mView.showMessage(it.message.toString())
+                    it.printStackTrace()
+                })
+        disposables.b(disposable)
+    }
+
+    override fun getDataSource() = dataSource
+
+    /**
+     * Selection mode follows the readOnly flag passed to the constructor.
+     */
+    override fun isSelectionMode(): Boolean = readOnly
+
+    private fun deleteLibraryById(id: Long?) {
+        if (id != null) {
+            val disposable = LibraryRemoteSource.instance.removeImage(id)
+                    .b(d.d.d0.b_2.b())
+                    .a(d.d.v.c.a_2.a())
+                    .a({}, {})
+            disposables.b(disposable)
+        }
+    }
+
+    override fun getLibrary(index: Int): Library = libraries[index]
+
+    override fun saveLibrary(item: Library) {
+        mView.setLoadingIndicator(true)
+        val disposable = LibraryRemoteSource.instance.downloadLibrary(item)
+                .b(d.d.d0.b_2.b())
+                .a(d.d.v.c.a_2.a())
+                .a({ mView.setLoadingIndicator(false); loadLibraries() }, {
+                    mView.setLoadingIndicator(false)
+                    mView.showMessage(it.message.toString())
+                })
+        disposables.b(disposable)
+    }
+}

@@ -1,0 +1,15 @@
+package `in`.darkmatter.gesturedrawingredesign.ui.m
+
+import `in`.darkmatter.gesturedrawingredesign.e.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.f.BaseView
+import `in`.darkmatter.gesturedrawingredesign.f.ViewContract
+
+interface PracticeView : BaseView<PracticePresenter>, ViewContract {
+    /**
+     * The view is resumed when the presenter subscribes, before the session profile loads.
+     */
+    fun onResume2()
+    fun showExportedPath(path: String)
+    fun showSession(session: PracticePreference)
+    fun onPracticeReady()
+}

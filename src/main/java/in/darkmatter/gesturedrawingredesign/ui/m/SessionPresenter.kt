@@ -1,0 +1,118 @@
+package `in`.darkmatter.gesturedrawingredesign.ui.m
+
+import android.content.Context
+import d.d.d0.b_2
+import d.d.z.d_2
+import `in`.darkmatter.gesturedrawingredesign.e.ModeImage
+import `in`.darkmatter.gesturedrawingredesign.e.ModeRound
+import `in`.darkmatter.gesturedrawingredesign.e.ModeSession
+import `in`.darkmatter.gesturedrawingredesign.e.ModeType
+import `in`.darkmatter.gesturedrawingredesign.e.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.e.Round
+import `in`.darkmatter.gesturedrawingredesign.e.p.PreferenceRepositoryImpl
+import `in`.darkmatter.gesturedrawingredesign.e.s.ProfileRemoteSource
+import `in`.darkmatter.gesturedrawingredesign.h.PracticePreferenceStore
+
+internal class SessionPresenter(private val view: PracticeView) : PracticePresenter {
+
+    private val disposables = d.d.w.a_2()
+    override var session = PracticePreference()
+    private var practiceMode = ModeType.SESSION
+    private var imageId: Long = 0
+    private var sessionId: Long? = null
+    private var selectedRound: Round? = null
+
+    init {
+        view.setPresenter(this)
+    }
+
+    override fun refresh() {
+        if (view.isActive)
+            view.onPracticeReady()
+    }
+
+    override fun subscribe() {
+        view.onResume2()
+        loadSession()
+    }
+
+    override fun unsubscribe() {
+        disposables.c()
+        // Unsubscribing cancels pending loads and then saves the current session preference.
+        persistSession()
+    }
+
+    fun persistSession() {
+        disposables.c()
+        PreferenceRepositoryImpl.savePreference(session)
+    }
+
+    fun loadSession() {
+        disposables.c()
+        disposables.b(ProfileRemoteSource.fetchProfile()
+                .b(b_2.b())
+                .a(d.d.v.c.a_2.a())
+                .a(d_2<PracticePreference> { session -> session?.apply {
+                    view.showSession(session)
+                } }, d_2<Throwable> { throwable ->
+                    throwable.printStackTrace()
+                    view.showMessage(throwable.message.toString())
+                }))
+    }
+
+    override fun setImageId(imageId: Long) {
+        this.imageId = imageId
+    }
+
+    override fun setSessionId(sessionId: Long) {
+        this.sessionId = sessionId
+    }
+
+    override fun setPracticeMode(practiceMode: ModeType) {
+        this.practiceMode = practiceMode
+    }
+
+    override fun setRound(round: Round) {
+        selectedRound = round
+    }
+
+    override fun exportSession(context: Context?) {
+        // Before export, the session takes the mode that matches the chosen practice type. Session
+        // and image modes may carry a null session id if it was never set.
+        when (practiceMode) {
+            ModeType.SESSION -> {
+                session.setMode(ModeSession(sessionId))
+                session.setModeType(ModeType.SESSION.value)
+            }
+            ModeType.IMAGE -> {
+                session.setMode(ModeImage(sessionId, imageId))
+                session.setModeType(ModeType.IMAGE.value)
+            }
+            ModeType.ROUND -> {
+                selectedRound?. apply {
+                    session.setMode(ModeRound(this))
+                    session.setModeType(ModeType.ROUND.value)
+                } ?: run {
+                    view.showMessage("Round is not selected.")
+                    return
+                }
+            }
+        }
+        view.setLoadingIndicator(true)
+        // Export off the main thread
+        object : Thread() {
+            override fun run() {
+                try {
+                    // A null context skips the save but still clears the indicator. The view
+                    // callbacks run on this background thread.
+                    if (context != null) {
+                        val path = PracticePreferenceStore.saveTemporary(context, session)
+                        view.showExportedPath(path)
+                    }
+                } finally {
+                    view.setLoadingIndicator(false)
+                }
+            }
+        }.start()
+    }
+}

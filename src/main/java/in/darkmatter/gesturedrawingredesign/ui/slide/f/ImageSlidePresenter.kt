@@ -1,0 +1,14 @@
+package `in`.darkmatter.gesturedrawingredesign.ui.slide.f
+
+import `in`.darkmatter.gesturedrawingredesign.e.ImageOption
+import `in`.darkmatter.gesturedrawingredesign.f.BasePresenter
+
+/**
+ * Per-page presenter; togglePause is forwarded to the slideshow presenter.
+ */
+interface ImageSlidePresenter : BasePresenter {
+    fun togglePause()
+
+    fun showImageOption(imageOption: ImageOption)
+
+}
