@@ -30,7 +30,7 @@ abstract class AppDatabase: RoomDatabase() {
                         AppDatabase::class.java,
                         "gesture-db"
                     )
-                    builder.a()
+                    builder.allowMainThreadQueries()
                     instance = builder.build()
                 }
                 return instance as AppDatabase

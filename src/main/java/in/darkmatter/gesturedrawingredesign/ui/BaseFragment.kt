@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
-import `in`.darkmatter.gesturedrawingredesign.h.AccountManager
-import `in`.darkmatter.gesturedrawingredesign.h.hide
+import `in`.darkmatter.gesturedrawingredesign.util.AccountManager
+import `in`.darkmatter.gesturedrawingredesign.util.hide
 
 abstract class BaseFragment : Fragment() {
 

@@ -1,11 +1,11 @@
 package `in`.darkmatter.gesturedrawingredesign.data.library
 
-import d.d.o
-import `in`.darkmatter.gesturedrawingredesign.data.LibImage
-import `in`.darkmatter.gesturedrawingredesign.data.Library
+import io.reactivex.Observable
+import `in`.darkmatter.gesturedrawingredesign.model.LibImage
+import `in`.darkmatter.gesturedrawingredesign.model.Library
 import `in`.darkmatter.gesturedrawingredesign.api.ApiClient
 import `in`.darkmatter.gesturedrawingredesign.api.PackageApi
-import `in`.darkmatter.gesturedrawingredesign.storage.UserStore
+import `in`.darkmatter.gesturedrawingredesign.util.UserStore
 
 /**
  * Repository class for library operations
@@ -23,7 +23,7 @@ object LibraryRepository {
      * Loads all libraries from the remote API
      * @return An observable stream of library lists
      */
-    fun loadLibraries(): o<List<Library>> {
+    fun loadLibraries(): Observable<List<Library>> {
         // Each call returns a new stream from the service; nothing is cached in this object.
         return api.listPackages()
     }
@@ -33,7 +33,7 @@ object LibraryRepository {
      * @param packageId The ID of the library to load images for
      * @return An observable stream of image lists
      */
-    fun loadImages(packageId: Long): o<List<LibImage>> {
+    fun loadImages(packageId: Long): Observable<List<LibImage>> {
         return api.getPackage(packageId)
     }
 }

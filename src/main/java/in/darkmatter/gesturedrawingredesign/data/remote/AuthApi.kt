@@ -1,8 +1,8 @@
 package `in`.darkmatter.gesturedrawingredesign.data.remote
 
-import d.d.o
-import `in`.darkmatter.gesturedrawingredesign.data.ApiResponse
-import `in`.darkmatter.gesturedrawingredesign.data.User
+import io.reactivex.Observable
+import `in`.darkmatter.gesturedrawingredesign.model.ApiResponse
+import `in`.darkmatter.gesturedrawingredesign.model.User
 import `in`.darkmatter.gesturedrawingredesign.api.ApiClient
 import `in`.darkmatter.gesturedrawingredesign.api.LoginApi
 
@@ -24,7 +24,7 @@ object AuthApi {
      * @param password User password
      * @return Observable with API response
      */
-    fun signIn(username: String, password: String): o<ApiResponse<User>> {
+    fun signIn(username: String, password: String): Observable<ApiResponse<User>> {
         return api.login(username, password)
     }
 
@@ -34,7 +34,7 @@ object AuthApi {
      * @param username User name used for login
      * @return Observable with API response
      */
-    fun requestPasswordReset(username: String): o<ApiResponse<Any>> {
+    fun requestPasswordReset(username: String): Observable<ApiResponse<Any>> {
     return api.requestPasswordReset(username)
     }
     
@@ -43,7 +43,7 @@ object AuthApi {
      * @param idToken The ID token
      * @return Observable with API response
      */
-    fun signInWithGoogle(idToken: String): o<ApiResponse<User>> {
+    fun signInWithGoogle(idToken: String): Observable<ApiResponse<User>> {
     // The ID token goes to the social token login endpoint as is.
     return api.loginWithSocialToken(idToken)
     }
@@ -55,7 +55,7 @@ object AuthApi {
      * @param password User password
      * @return Observable with API response
      */
-    fun register(name: String, email: String, password: String): o<ApiResponse<User>> {
+    fun register(name: String, email: String, password: String): Observable<ApiResponse<User>> {
         return api.register(name, email, password)
     }
 }

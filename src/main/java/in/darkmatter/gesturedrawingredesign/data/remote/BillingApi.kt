@@ -1,12 +1,12 @@
 package `in`.darkmatter.gesturedrawingredesign.data.remote
 
-import d.d.o
-import `in`.darkmatter.gesturedrawingredesign.data.AccountResponse
-import `in`.darkmatter.gesturedrawingredesign.data.ApiResponse
+import io.reactivex.Observable
+import `in`.darkmatter.gesturedrawingredesign.model.AccountResponse
+import `in`.darkmatter.gesturedrawingredesign.model.ApiResponse
 import `in`.darkmatter.gesturedrawingredesign.api.AccountApi
 import `in`.darkmatter.gesturedrawingredesign.api.ApiClient
-import `in`.darkmatter.gesturedrawingredesign.storage.UserStore
-import k.m
+import `in`.darkmatter.gesturedrawingredesign.util.UserStore
+import retrofit2.Response
 
 /**
  * API for account, token and purchase operations
@@ -24,7 +24,7 @@ object BillingApi {
      * Calls the account validation endpoint
      * @return Observable with the validation response
      */
-    fun validatePurchases(): o<m<ApiResponse<AccountResponse>>> {
+    fun validatePurchases(): Observable<Response<ApiResponse<AccountResponse>>> {
         return api.validate()
     }
     
@@ -33,7 +33,7 @@ object BillingApi {
      * @param token The token to register
      * @return Observable with the API response
      */
-    fun consumePurchase(token: String): o<ApiResponse<Any>> {
+    fun consumePurchase(token: String): Observable<ApiResponse<Any>> {
         // Despite the name, this sends the token to the token registration endpoint, not a
         // purchase call.
         return api.registerFirebaseToken(token)
@@ -45,7 +45,7 @@ object BillingApi {
      * @param purchaseToken The purchase token
      * @return Observable with the API response
      */
-    fun acknowledgePurchase(orderId: String, purchaseToken: String): o<ApiResponse<Any>> {
+    fun acknowledgePurchase(orderId: String, purchaseToken: String): Observable<ApiResponse<Any>> {
         // The order ID and purchase token are passed through unchanged and in this order.
         return api.registerPurchase(orderId, purchaseToken)
     }

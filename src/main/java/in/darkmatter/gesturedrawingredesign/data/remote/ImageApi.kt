@@ -1,13 +1,13 @@
 package `in`.darkmatter.gesturedrawingredesign.data.remote
 
-import d.d.o
-import `in`.darkmatter.gesturedrawingredesign.data.ApiResponse
-import `in`.darkmatter.gesturedrawingredesign.data.Page
-import `in`.darkmatter.gesturedrawingredesign.data.pose.Category
-import `in`.darkmatter.gesturedrawingredesign.data.pose.Pose
+import io.reactivex.Observable
+import `in`.darkmatter.gesturedrawingredesign.model.ApiResponse
+import `in`.darkmatter.gesturedrawingredesign.model.Page
+import `in`.darkmatter.gesturedrawingredesign.data.remote.Category
+import `in`.darkmatter.gesturedrawingredesign.data.remote.Pose
 import `in`.darkmatter.gesturedrawingredesign.api.ApiClient
 import `in`.darkmatter.gesturedrawingredesign.api.PoseApi
-import `in`.darkmatter.gesturedrawingredesign.storage.UserStore
+import `in`.darkmatter.gesturedrawingredesign.util.UserStore
 
 /**
  * API for fetching pose categories and images
@@ -30,13 +30,13 @@ object ImageApi {
     /**
      * Fetches all pose categories
      */
-    fun fetchCategories(): o<ApiResponse<Page<Category>>> {
+    fun fetchCategories(): Observable<ApiResponse<Page<Category>>> {
         return api.listPoseCategories()
     }
     /**
      * Fetches categories by URL
      */
-    fun fetchLinkedItems(url: String): o<ApiResponse<Page<Category>>> {
+    fun fetchLinkedItems(url: String): Observable<ApiResponse<Page<Category>>> {
         // The URL is passed whole, so paged results can be followed by handing in a link from a
         // previous Page.
         return api.fetchCategoriesByUrl(url)
@@ -45,14 +45,14 @@ object ImageApi {
     /**
      * Fetches poses by URL
      */
-    fun fetchDetail(url: String): o<ApiResponse<Page<Pose>>> {
+    fun fetchDetail(url: String): Observable<ApiResponse<Page<Pose>>> {
         return api.fetchPosesByUrl(url)
     }
 
     /**
      * Fetches poses for a specific category
      */
-    fun fetchItem(id: Int): o<ApiResponse<Page<Pose>>> {
+    fun fetchItem(id: Int): Observable<ApiResponse<Page<Pose>>> {
 
         // The category ID is an Int here, while library IDs elsewhere are Long.
         return api.listPosesInCategory(id)

@@ -1,9 +1,9 @@
 package `in`.darkmatter.gesturedrawingredesign.data.remote
 
 import android.content.Context
-import d.d.o
-import `in`.darkmatter.gesturedrawingredesign.data.LibImage
-import `in`.darkmatter.gesturedrawingredesign.data.Library
+import io.reactivex.Observable
+import `in`.darkmatter.gesturedrawingredesign.model.LibImage
+import `in`.darkmatter.gesturedrawingredesign.model.Library
 import `in`.darkmatter.gesturedrawingredesign.data.repository.LibraryDataSource
 import `in`.darkmatter.gesturedrawingredesign.data.repository.LibraryRepositoryImpl
 import `in`.darkmatter.gesturedrawingredesign.data.library.LibraryRepository
@@ -18,7 +18,7 @@ object LibraryRemoteSource : LibraryDataSource {
      * @param imageId The ID passed to the repository
      * @return Observable that completes when the operation is done
      */
-    override fun removeImage(imageId: Long): o<Unit> {
+    override fun removeImage(imageId: Long): Observable<Unit> {
         // Delegates to deleteLibraryImages with the same ID, so the images are deleted, not only
         // detached.
         return LibraryRepositoryImpl.deleteLibraryImages(imageId)
@@ -29,7 +29,7 @@ object LibraryRemoteSource : LibraryDataSource {
      * @param objects The libraries
      * @return Observable that completes when the operation is done
      */
-    override fun saveLibraries(objects: List<Library>): o<Unit> {
+    override fun saveLibraries(objects: List<Library>): Observable<Unit> {
         // Despite the name, this hands the libraries to deleteLibraries; callers expecting a save
         // get a delete.
         return LibraryRepositoryImpl.deleteLibraries(objects)
@@ -40,7 +40,7 @@ object LibraryRemoteSource : LibraryDataSource {
      * @param libImages The images
      * @return Observable that completes when the operation is done
      */
-    override fun saveImages(libImages: List<LibImage>): o<Unit> {
+    override fun saveImages(libImages: List<LibImage>): Observable<Unit> {
         // Also maps to a delete, deleteImages, with the given list.
         return LibraryRepositoryImpl.deleteImages(libImages)
     }
@@ -50,7 +50,7 @@ object LibraryRemoteSource : LibraryDataSource {
      * @param libraryId The ID of the library to fetch images for
      * @return Observable that emits a list of image URL strings
      */
-    override fun fetchNames(libraryId: Long): o<List<String>> {
+    override fun fetchNames(libraryId: Long): Observable<List<String>> {
         return LibraryRepositoryImpl.getImageUrls(libraryId)
     }
     
@@ -67,7 +67,7 @@ object LibraryRemoteSource : LibraryDataSource {
      * @param source Source identifier ("local" or another source)
      * @return Observable that emits the list of libraries
      */
-    override fun loadLibraries(source: String): o<List<Library>> {
+    override fun loadLibraries(source: String): Observable<List<Library>> {
         // Only the exact, case-sensitive string "local" reads from the repository; any other
         // value, including an empty string, goes to the remote API.
         return if (source == "local") {
@@ -84,7 +84,7 @@ object LibraryRemoteSource : LibraryDataSource {
      * @param library The library
      * @return Observable that completes when the operation is done
      */
-    override fun downloadLibrary(library: Library): o<Unit> {
+    override fun downloadLibrary(library: Library): Observable<Unit> {
         // Maps to updateLibrary; no network download happens here.
         return LibraryRepositoryImpl.updateLibrary(library)
     }
@@ -105,7 +105,7 @@ object LibraryRemoteSource : LibraryDataSource {
      * @param source Source identifier ("local" or another source)
      * @return Observable that emits the list of images
      */
-    override fun loadImages(packageId: Long, source: String): o<List<LibImage>> {
+    override fun loadImages(packageId: Long, source: String): Observable<List<LibImage>> {
         // Same "local" rule as loadLibraries; the source is passed on to the repository, while the
         // remote path ignores it.
         return if (source == "local") {

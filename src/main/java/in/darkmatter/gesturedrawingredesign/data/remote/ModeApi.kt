@@ -1,10 +1,10 @@
 package `in`.darkmatter.gesturedrawingredesign.data.remote
 
-import d.d.o
-import `in`.darkmatter.gesturedrawingredesign.data.ApiResponse
+import io.reactivex.Observable
+import `in`.darkmatter.gesturedrawingredesign.model.ApiResponse
 import `in`.darkmatter.gesturedrawingredesign.api.ApiClient
 import `in`.darkmatter.gesturedrawingredesign.api.PracticeApi
-import `in`.darkmatter.gesturedrawingredesign.storage.UserStore
+import `in`.darkmatter.gesturedrawingredesign.util.UserStore
 
 /**
  * API for managing user modes
@@ -23,7 +23,7 @@ object ModeApi {
      * @param modeType The mode type
      * @return Observable with API response
      */
-    fun saveMode(userId: Long, modeType: String): o<ApiResponse<Any>> {
+    fun saveMode(userId: Long, modeType: String): Observable<ApiResponse<Any>> {
         return api.storePracticeSession(userId, modeType)
     }
 }

@@ -1,7 +1,7 @@
 package `in`.darkmatter.gesturedrawingredesign.data.remote
 
-import d.d.o
-import `in`.darkmatter.gesturedrawingredesign.data.PracticePreference
+import io.reactivex.Observable
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
 import `in`.darkmatter.gesturedrawingredesign.data.repository.PreferenceRepository
 import `in`.darkmatter.gesturedrawingredesign.data.repository.PreferenceRepositoryImpl
 
@@ -11,7 +11,7 @@ import `in`.darkmatter.gesturedrawingredesign.data.repository.PreferenceReposito
  */
 object ProfileRemoteSource : PreferenceRepository {
     
-    override fun fetchProfile(): o<PracticePreference> {
+    fun fetchProfile(): Observable<PracticePreference> {
         return PreferenceRepositoryImpl.getPreference()
     }
 }

@@ -1,8 +1,8 @@
 package `in`.darkmatter.gesturedrawingredesign.data.remote
 
 import android.content.Context
-import d.d.o
-import `in`.darkmatter.gesturedrawingredesign.data.Round
+import io.reactivex.Observable
+import `in`.darkmatter.gesturedrawingredesign.model.Round
 import `in`.darkmatter.gesturedrawingredesign.data.repository.RoundRepository
 import `in`.darkmatter.gesturedrawingredesign.data.repository.RoundRepositoryImpl
 
@@ -14,14 +14,14 @@ object RoundRemoteSource : RoundRepository {
     /**
      * Call before the other methods so the repository has its context.
      */
-    override fun init(context: Context) {
+    fun init(context: Context) {
         RoundRepositoryImpl.init(context)
     }
     /**
      * Saves a round profile in the background
      * @param roundProfile The round profile to save
      */
-    override fun saveRoundProfile(roundProfile: Round) {
+    fun saveRoundProfile(roundProfile: Round) {
         // Returns nothing, so callers cannot see when the save finishes or whether it failed.
         RoundRepositoryImpl.saveRoundInBackground(roundProfile)
     }
@@ -30,7 +30,7 @@ object RoundRemoteSource : RoundRepository {
      * Loads all round profiles
      * @return Observable that emits the list of rounds
      */
-    override fun loadRoundProfiles(): o<List<Round>> {
+    fun loadRoundProfiles(): Observable<List<Round>> {
         return RoundRepositoryImpl.getRounds()
     }
     
@@ -39,7 +39,7 @@ object RoundRemoteSource : RoundRepository {
      * @param roundProfile The round profile
      * @return Observable that completes when the operation is done
      */
-    override fun uploadRoundProfile(roundProfile: Round): o<Unit> {
+    fun uploadRoundProfile(roundProfile: Round): Observable<Unit> {
         // Despite the name, this deletes the round through deleteRound.
         return RoundRepositoryImpl.deleteRound(roundProfile)
     }

@@ -3,8 +3,8 @@ package `in`.darkmatter.gesturedrawingredesign.data.repository
 import android.content.Context
 import io.reactivex.Observable
 import `in`.darkmatter.gesturedrawingredesign.database.AppDatabase
-import `in`.darkmatter.gesturedrawingredesign.data.Library
-import `in`.darkmatter.gesturedrawingredesign.data.LibImage
+import `in`.darkmatter.gesturedrawingredesign.model.Library
+import `in`.darkmatter.gesturedrawingredesign.model.LibImage
 
 object LibraryRepositoryImpl : LibraryRepository {
     /**
@@ -26,7 +26,7 @@ object LibraryRepositoryImpl : LibraryRepository {
      * subscribes.
      */
     fun deleteLibraries(objects: List<Library>): Observable<Unit> {
-        mDatabase.libraryDao().delete(objects)
+        objects.forEach { mDatabase.libraryDao().delete(it) }
         return Observable.just(Unit)
     }
 
@@ -35,11 +35,11 @@ object LibraryRepositoryImpl : LibraryRepository {
     }
 
     fun getImageUrls(libId: Long): Observable<List<String>> {
-        return Observable.just(mDatabase.libImageDao().getAllUrls(libId))
+        return Observable.just(mDatabase.libImageDao().getUrls(libId))
     }
 
     fun updateLibrary(library: Library): Observable<Unit> {
-        mDatabase.libraryDao().update(library)
+        mDatabase.libraryDao().insert(library)
         return Observable.just(Unit)
     }
 
@@ -65,11 +65,11 @@ object LibraryRepositoryImpl : LibraryRepository {
      * The query runs at call time; source is not read.
      */
     fun getLibraryImages(libId: Long, source: String): Observable<List<LibImage>> {
-        return Observable.just(mDatabase.libImageDao().getAll(libId))
+        return Observable.just(mDatabase.libImageDao().getByLibId(libId))
     }
 
     fun deleteLibraryImages(libId: Long): Observable<Unit> {
-        mDatabase.libImageDao().delete(libId)
+        mDatabase.libImageDao().deleteByLibId(libId)
         return Observable.just(Unit)
     }
 

@@ -3,7 +3,7 @@ package `in`.darkmatter.gesturedrawingredesign.data.repository
 import android.content.Context
 import io.reactivex.Observable
 import `in`.darkmatter.gesturedrawingredesign.database.AppDatabase
-import `in`.darkmatter.gesturedrawingredesign.data.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
 
 object PreferenceRepositoryImpl : PreferenceRepository {
 
@@ -17,7 +17,7 @@ object PreferenceRepositoryImpl : PreferenceRepository {
     /**
      * Emits no item and completes straight away.
      */
-    fun getPreference(): Observable<PracticePreference?> {
+    fun getPreference(): Observable<PracticePreference> {
         return Observable.empty()
     }
 

@@ -3,7 +3,7 @@ package `in`.darkmatter.gesturedrawingredesign.data.repository
 import android.content.Context
 import io.reactivex.Observable
 import `in`.darkmatter.gesturedrawingredesign.database.AppDatabase
-import `in`.darkmatter.gesturedrawingredesign.data.Round
+import `in`.darkmatter.gesturedrawingredesign.model.Round
 
 object RoundRepositoryImpl : RoundRepository {
     /**
@@ -20,7 +20,7 @@ object RoundRepositoryImpl : RoundRepository {
             val database = mDatabase
             try {
                 database.beginTransaction()
-                database.roundDao().insert(roundProfile)
+                database.menuItemDao().insert(roundProfile)
                 database.setTransactionSuccessful()
             } finally {
                 database.endTransaction()
@@ -45,11 +45,11 @@ object RoundRepositoryImpl : RoundRepository {
      * The query runs synchronously when this is called, not on subscription.
      */
     fun getRounds(): Observable<List<Round>> {
-        return Observable.just(mDatabase.roundDao().getAll())
+        return Observable.just(mDatabase.menuItemDao().getAll())
     }
 
     fun deleteRound(roundProfile: Round): Observable<Unit> {
-        mDatabase.roundDao().delete(roundProfile)
+        mDatabase.menuItemDao().delete(roundProfile)
         return Observable.just(Unit)
     }
 

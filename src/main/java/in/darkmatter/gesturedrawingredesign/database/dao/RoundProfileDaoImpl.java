@@ -1,14 +1,14 @@
 package in.darkmatter.gesturedrawingredesign.database.dao;
 
-import a.a.b.a.SupportSQLiteStatement;
-import a.a.b.b.EntityDeletionOrUpdateAdapter;
-import a.a.b.b.EntityInsertionAdapter;
-import a.a.b.b.RoomDatabase;
-import a.a.b.b.RoomSQLiteQuery;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
-import in.darkmatter.gesturedrawingredesign.e.Round;
+import in.darkmatter.gesturedrawingredesign.model.Round;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,53 +27,53 @@ public class RoundProfileDaoImpl implements MenuItemDao {
         // Overriding the adapter to use insertion with ignore strategy
         this.insertAdapter = (new EntityInsertionAdapter<Round>(database) {
             @Override
-            public void a(SupportSQLiteStatement stmt, Round round) {
-                if (round.f() == null) {
+            public void bind(SupportSQLiteStatement stmt, Round round) {
+                if (round.getName() == null) {
                     // Nullable fields bind SQL NULL explicitly; count and images_per_round are
                     // always bound as values.
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, round.f());
+                    stmt.bindString(1, round.getName());
                 }
 
-                stmt.a(2, round.c());
-                if (round.h() == null) {
-                    stmt.a(3);
+                stmt.bindLong(2, round.getCount());
+                if (round.getRoundInterval() == null) {
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, round.h());
+                    stmt.bindLong(3, round.getRoundInterval());
                 }
 
-                if (round.g() == null) {
-                    stmt.a(4);
+                if (round.getRestInterval() == null) {
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, round.g());
+                    stmt.bindLong(4, round.getRestInterval());
                 }
 
-                stmt.a(5, round.e());
-                if (round.b() == null) {
-                    stmt.a(6);
+                stmt.bindLong(5, round.getImagesPerRound());
+                if (round.getAlertTime() == null) {
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, round.b());
+                    stmt.bindLong(6, round.getAlertTime());
                 }
 
-                if (round.a() == null) {
-                    stmt.a(7);
+                if (round.getAlertSound() == null) {
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, round.a());
+                    stmt.bindString(7, round.getAlertSound());
                 }
 
                 // The id goes last; when it is null the row gets a fresh id, and an existing id
                 // makes the insert a silent no-op under OR IGNORE.
-                if (round.d() == null) {
-                    stmt.a(8);
+                if (round.getId() == null) {
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, round.d());
+                    stmt.bindLong(8, round.getId());
                 }
 
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR IGNORE means a conflicting row is skipped without error, so calling this with
                 // an existing profile does not update it.
                 return "INSERT OR IGNORE INTO `round_profile`(`name`,`count`,`round_interval`,`rest_interval`,`images_per_round`,`alert_time`,`alert_sound`,`round_profile_id`) VALUES (?,?,?,?,?,?,?,?)";
@@ -81,76 +81,76 @@ public class RoundProfileDaoImpl implements MenuItemDao {
         });
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Round>(database) {
             @Override
-            public void a(SupportSQLiteStatement statement, Round round) {
+            public void bind(SupportSQLiteStatement statement, Round round) {
                 // Deletion matches on round_profile_id alone, so a round whose id is null binds
                 // NULL and matches no row.
-                if (round.d() == null) {
-                    statement.a(1);
+                if (round.getId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, round.d());
+                    statement.bindLong(1, round.getId());
                 }
 
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `round_profile` WHERE `round_profile_id` = ?";
             }
         };
         // This update adapter is built but not kept in any field.
         new EntityDeletionOrUpdateAdapter<Round>(database) {
             @Override
-            public void a(SupportSQLiteStatement stmt, Round round) {
-                if (round.f() == null) {
-                    stmt.a(1);
+            public void bind(SupportSQLiteStatement stmt, Round round) {
+                if (round.getName() == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, round.f());
+                    stmt.bindString(1, round.getName());
                 }
 
-                stmt.a(2, round.c());
-                if (round.h() == null) {
-                    stmt.a(3);
+                stmt.bindLong(2, round.getCount());
+                if (round.getRoundInterval() == null) {
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, round.h());
+                    stmt.bindLong(3, round.getRoundInterval());
                 }
 
-                if (round.g() == null) {
-                    stmt.a(4);
+                if (round.getRestInterval() == null) {
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, round.g());
+                    stmt.bindLong(4, round.getRestInterval());
                 }
 
-                stmt.a(5, round.e());
-                if (round.b() == null) {
-                    stmt.a(6);
+                stmt.bindLong(5, round.getImagesPerRound());
+                if (round.getAlertTime() == null) {
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, round.b());
+                    stmt.bindLong(6, round.getAlertTime());
                 }
 
-                if (round.a() == null) {
-                    stmt.a(7);
+                if (round.getAlertSound() == null) {
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, round.a());
+                    stmt.bindString(7, round.getAlertSound());
                 }
 
-                if (round.d() == null) {
-                    stmt.a(8);
+                if (round.getId() == null) {
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, round.d());
+                    stmt.bindLong(8, round.getId());
                 }
 
                 // Slot 9 feeds the WHERE clause and slot 8 the SET clause, both from the same id,
                 // so the key itself is never changed.
-                if (round.d() == null) {
-                    stmt.a(9);
+                if (round.getId() == null) {
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, round.d());
+                    stmt.bindLong(9, round.getId());
                 }
 
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `round_profile` SET `name` = ?,`count` = ?,`round_interval` = ?,`rest_interval` = ?,`images_per_round` = ?,`alert_time` = ?,`alert_sound` = ?,`round_profile_id` = ? WHERE `round_profile_id` = ?";
             }
         };
@@ -162,16 +162,16 @@ public class RoundProfileDaoImpl implements MenuItemDao {
      * @param round round to be inserted
      */
     @Override
-    public void a(Round round) {
+    public void insert(Round round) {
         // Begin, mark successful, then end in finally; if the adapter throws, the success mark is
         // skipped and the transaction rolls back.
-        this.database.b();
+        this.database.beginTransaction();
 
         try {
-            this.insertAdapter.a(round);
-            this.database.i();
+            this.insertAdapter.insert(round);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
 
     }
@@ -182,14 +182,14 @@ public class RoundProfileDaoImpl implements MenuItemDao {
      * @param round round to be deleted
      */
     @Override
-    public void b(Round round) {
-        this.database.b();
+    public void delete(Round round) {
+        this.database.beginTransaction();
 
         try {
-            this.deleteAdapter.a(round);
-            this.database.i();
+            this.deleteAdapter.handle(round);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.d();
+            this.database.endTransaction();
         }
 
     }
@@ -200,10 +200,10 @@ public class RoundProfileDaoImpl implements MenuItemDao {
      * @return list of all round in the database
      */
     @Override
-    public List<Round> a() {
+    public List<Round> getAll() {
         // The query has no bound arguments, hence zero parameters.
-        RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.b("SELECT * FROM round_profile", 0);
-        Cursor cursor = this.database.a(sqLiteQuery);
+        RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM round_profile", 0);
+        Cursor cursor = this.database.query(sqLiteQuery);
 
         List<Round> result;
         try {
@@ -225,23 +225,23 @@ public class RoundProfileDaoImpl implements MenuItemDao {
             while (cursor.moveToNext()) {
                 Round round = new Round();
 
-                round.b(cursor.getString(columnNameIndex));
-                round.a(cursor.getInt(columnCountIndex));
+                round.setName(cursor.getString(columnNameIndex));
+                round.setCount(cursor.getInt(columnCountIndex));
                 // isNull checks keep nullable longs as null instead of the 0 that getLong returns
                 // for NULL.
-                round.d(cursor.isNull(columnRoundIntervalIndex) ? null : cursor.getLong(columnRoundIntervalIndex));
-                round.c(cursor.isNull(columnRestIntervalIndex) ? null : cursor.getLong(columnRestIntervalIndex));
-                round.a(cursor.getLong(columnImagesPerRoundIndex));
-                round.a(cursor.isNull(columnAlertTimeIndex) ? null : cursor.getLong(columnAlertTimeIndex));
-                round.a(cursor.getString(columnAlertSoundIndex));
-                round.b(cursor.isNull(columnRoundIdIndex) ? null : cursor.getLong(columnRoundIdIndex));
+                round.setRoundInterval(cursor.isNull(columnRoundIntervalIndex) ? null : cursor.getLong(columnRoundIntervalIndex));
+                round.setRestInterval(cursor.isNull(columnRestIntervalIndex) ? null : cursor.getLong(columnRestIntervalIndex));
+                round.setImagesPerRound(cursor.getLong(columnImagesPerRoundIndex));
+                round.setAlertTime(cursor.isNull(columnAlertTimeIndex) ? null : cursor.getLong(columnAlertTimeIndex));
+                round.setAlertSound(cursor.getString(columnAlertSoundIndex));
+                round.setId(cursor.isNull(columnRoundIdIndex) ? null : cursor.getLong(columnRoundIdIndex));
 
                 result.add(round);
             }
         } finally {
             // Closing the cursor and releasing the query happen even when reading throws.
             cursor.close();
-            sqLiteQuery.b();
+            sqLiteQuery.release();
         }
 
         return result;

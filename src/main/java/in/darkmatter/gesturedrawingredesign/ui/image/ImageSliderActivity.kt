@@ -3,7 +3,7 @@ package `in`.darkmatter.gesturedrawingredesign.ui.image
 import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
-import `in`.darkmatter.gesturedrawingredesign.data.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
 import `in`.darkmatter.gesturedrawingredesign.ui.SingleFragmentActivity
 
 class ImageSliderActivity : SingleFragmentActivity<ImageSliderFragment>() {

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar
 import android.view.View
 import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.ResourceIds
-import `in`.darkmatter.gesturedrawingredesign.data.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
 import `in`.darkmatter.gesturedrawingredesign.ui.BaseViewFragment
 import `in`.darkmatter.gesturedrawingredesign.util.PracticePreferenceStore
 

@@ -1,7 +1,7 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.image
 
 import `in`.darkmatter.gesturedrawingredesign.base.BaseView
-import `in`.darkmatter.gesturedrawingredesign.data.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
 
 interface ImageSliderView : BaseView<ImageSliderPresenter> {
     fun showImages(images: List<String>, position: Int)

@@ -1,6 +1,6 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.image
 
-import `in`.darkmatter.gesturedrawingredesign.data.source.LibraryRemoteSource
+import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -1,8 +1,8 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.j
 
-import `in`.darkmatter.gesturedrawingredesign.f.BasePresenter
-import `in`.darkmatter.gesturedrawingredesign.f.Refreshable
-import `in`.darkmatter.gesturedrawingredesign.f.ViewContract
+import `in`.darkmatter.gesturedrawingredesign.base.BasePresenter
+import `in`.darkmatter.gesturedrawingredesign.base.Refreshable
+import `in`.darkmatter.gesturedrawingredesign.base.ViewContract
 
 /**
  * Presenter side of the account screen; combines lifecycle hooks with a refresh entry point so the

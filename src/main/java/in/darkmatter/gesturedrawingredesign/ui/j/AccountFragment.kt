@@ -15,13 +15,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 
-import `in`.darkmatter.gesturedrawingredesign.h.AccountManager
-import `in`.darkmatter.gesturedrawingredesign.h.PrefKeys
-import `in`.darkmatter.gesturedrawingredesign.h.SessionTimer
-import `in`.darkmatter.gesturedrawingredesign.h.TimeFormatter
-import `in`.darkmatter.gesturedrawingredesign.h.UserStore
-import `in`.darkmatter.gesturedrawingredesign.h.hide
-import `in`.darkmatter.gesturedrawingredesign.h.show
+import `in`.darkmatter.gesturedrawingredesign.util.AccountManager
+import `in`.darkmatter.gesturedrawingredesign.util.PrefKeys
+import `in`.darkmatter.gesturedrawingredesign.util.SessionTimer
+import `in`.darkmatter.gesturedrawingredesign.util.TimeFormatter
+import `in`.darkmatter.gesturedrawingredesign.util.UserStore
+import `in`.darkmatter.gesturedrawingredesign.util.hide
+import `in`.darkmatter.gesturedrawingredesign.util.show
 import `in`.darkmatter.gesturedrawingredesign.ui.BaseViewFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.auth.login.LoginActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.auth.register.RegisterActivity

@@ -1,7 +1,7 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.j
 
-import `in`.darkmatter.gesturedrawingredesign.f.BaseView
-import `in`.darkmatter.gesturedrawingredesign.f.PresenterContract
+import `in`.darkmatter.gesturedrawingredesign.base.BaseView
+import `in`.darkmatter.gesturedrawingredesign.base.PresenterContract
 
 /**
  * Screen contract the presenter drives: full state render on subscribe, settings-only redraw on

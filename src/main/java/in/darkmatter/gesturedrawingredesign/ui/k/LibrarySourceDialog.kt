@@ -19,7 +19,7 @@ import com.dropbox.chooser.android.DbxChooser
 import com.darkmat13r.gesturedrawing.R
 import com.marchinram.rxgallery.RxGallery
 import `in`.darkmatter.gesturedrawingredesign.ResourceIds
-import `in`.darkmatter.gesturedrawingredesign.h.isImageFile
+import `in`.darkmatter.gesturedrawingredesign.util.isImageFile
 import `in`.darkmatter.gesturedrawingredesign.ui.k.f.LibrarySourceAdapter
 import io.reactivex.disposables.CompositeDisposable
 

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.reward.RewardItem
 import com.google.android.gms.ads.reward.RewardedVideoAd
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
 import `in`.darkmatter.gesturedrawingredesign.MyApplication
-import `in`.darkmatter.gesturedrawingredesign.h.AccountManager
+import `in`.darkmatter.gesturedrawingredesign.util.AccountManager
 
 /**
  * Base sheet that owns one rewarded video ad per fragment; subclasses call showAd and read the

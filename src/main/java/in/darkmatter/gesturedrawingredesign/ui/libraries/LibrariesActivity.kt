@@ -1,6 +1,6 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.libraries
 
-import `in`.darkmatter.gesturedrawingredesign.e.s.LibraryRemoteSource
+import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 import `in`.darkmatter.gesturedrawingredesign.ui.SingleFragmentActivity
 
 class LibrariesActivity : SingleFragmentActivity<LibrariesFragment>() {

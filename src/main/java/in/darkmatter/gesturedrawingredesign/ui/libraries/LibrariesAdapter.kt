@@ -4,10 +4,10 @@ import android.view.View
 
 import com.darkmat13r.gesturedrawing.R
 
-import `in`.darkmatter.gesturedrawingredesign.c.ItemListAdapter
-import `in`.darkmatter.gesturedrawingredesign.e.Library
-import `in`.darkmatter.gesturedrawingredesign.h.hide
-import `in`.darkmatter.gesturedrawingredesign.h.show
+import `in`.darkmatter.gesturedrawingredesign.adapter.ItemListAdapter
+import `in`.darkmatter.gesturedrawingredesign.model.Library
+import `in`.darkmatter.gesturedrawingredesign.util.hide
+import `in`.darkmatter.gesturedrawingredesign.util.show
 import kotlinx.android.synthetic.main.item_libraries.view.*
 
 class LibrariesAdapter (libraries: List<Library>) : ItemListAdapter<Library>(libraries, R.layout.item_libraries) {

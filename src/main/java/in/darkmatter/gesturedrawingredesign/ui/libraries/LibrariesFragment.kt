@@ -14,12 +14,12 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
 import com.darkmat13r.gesturedrawing.R
-import `in`.darkmatter.gesturedrawingredesign.e.Library
+import `in`.darkmatter.gesturedrawingredesign.model.Library
 import `in`.darkmatter.gesturedrawingredesign.util.AccountStorage
 import `in`.darkmatter.gesturedrawingredesign.util.hide
 import `in`.darkmatter.gesturedrawingredesign.util.show
 import `in`.darkmatter.gesturedrawingredesign.ui.BaseListFragment
-import `in`.darkmatter.gesturedrawingredesign.ui.k.g.EditTextDialogFragment
+import `in`.darkmatter.gesturedrawingredesign.ui.common.dialog.EditTextDialogFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.images.LibraryImagesActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.n.SpacingItemDecoration
 import kotlinx.android.synthetic.main.fragment_recycler_view.*

@@ -1,6 +1,6 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.libraries
 
-import `in`.darkmatter.gesturedrawingredesign.e.Library
+import `in`.darkmatter.gesturedrawingredesign.model.Library
 import `in`.darkmatter.gesturedrawingredesign.base.BasePresenter
 import `in`.darkmatter.gesturedrawingredesign.base.Refreshable
 import `in`.darkmatter.gesturedrawingredesign.base.ViewContract

@@ -1,8 +1,8 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.libraries
 
 import d.d.o
-import `in`.darkmatter.gesturedrawingredesign.e.Library
-import `in`.darkmatter.gesturedrawingredesign.e.s.LibraryRemoteSource
+import `in`.darkmatter.gesturedrawingredesign.model.Library
+import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 
 class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnly: Boolean = false, private val dataSource: String = "local"):
         LibrariesPresenter {

@@ -1,6 +1,6 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.libraries
 
-import `in`.darkmatter.gesturedrawingredesign.e.Library
+import `in`.darkmatter.gesturedrawingredesign.model.Library
 import `in`.darkmatter.gesturedrawingredesign.base.BaseView
 import `in`.darkmatter.gesturedrawingredesign.base.PresenterContract
 

@@ -20,8 +20,8 @@ import android.widget.TextView
 import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.MyApplication
 import `in`.darkmatter.gesturedrawingredesign.ResourceIds
-import `in`.darkmatter.gesturedrawingredesign.e.ModeType
-import `in`.darkmatter.gesturedrawingredesign.e.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.model.ModeType
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
 import `in`.darkmatter.gesturedrawingredesign.util.AccountManager
 import `in`.darkmatter.gesturedrawingredesign.util.PracticePreferenceStore
 import `in`.darkmatter.gesturedrawingredesign.util.TimeFormatter
@@ -33,7 +33,7 @@ import `in`.darkmatter.gesturedrawingredesign.ui.BaseViewFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.GlideApp
 import `in`.darkmatter.gesturedrawingredesign.ui.k.d.ImageCountDialog
 import `in`.darkmatter.gesturedrawingredesign.ui.k.e.IntervalDialog
-import `in`.darkmatter.gesturedrawingredesign.ui.k.f.LibrarySourceDialog
+import `in`.darkmatter.gesturedrawingredesign.ui.dialog.librarysource.LibrarySourceDialog
 import `in`.darkmatter.gesturedrawingredesign.ui.o.RoundsDialogFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.SlideActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.subscription.SubscriptionsActivity

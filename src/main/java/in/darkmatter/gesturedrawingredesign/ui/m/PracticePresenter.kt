@@ -1,12 +1,12 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.m
 
 import android.content.Context
-import `in`.darkmatter.gesturedrawingredesign.e.ModeType
-import `in`.darkmatter.gesturedrawingredesign.e.PracticePreference
-import `in`.darkmatter.gesturedrawingredesign.e.Round
-import `in`.darkmatter.gesturedrawingredesign.f.BasePresenter
-import `in`.darkmatter.gesturedrawingredesign.f.PresenterContract
-import `in`.darkmatter.gesturedrawingredesign.f.Refreshable
+import `in`.darkmatter.gesturedrawingredesign.model.ModeType
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.model.Round
+import `in`.darkmatter.gesturedrawingredesign.base.BasePresenter
+import `in`.darkmatter.gesturedrawingredesign.base.PresenterContract
+import `in`.darkmatter.gesturedrawingredesign.base.Refreshable
 
 /**
  * A presenter for a practice setup. The setters store choices that exportSession reads later.

@@ -1,8 +1,8 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.m
 
-import `in`.darkmatter.gesturedrawingredesign.e.PracticePreference
-import `in`.darkmatter.gesturedrawingredesign.f.BaseView
-import `in`.darkmatter.gesturedrawingredesign.f.ViewContract
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.base.BaseView
+import `in`.darkmatter.gesturedrawingredesign.base.ViewContract
 
 interface PracticeView : BaseView<PracticePresenter>, ViewContract {
     /**

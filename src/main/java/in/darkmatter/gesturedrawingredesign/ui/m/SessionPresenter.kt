@@ -3,15 +3,15 @@ package `in`.darkmatter.gesturedrawingredesign.ui.m
 import android.content.Context
 import d.d.d0.b_2
 import d.d.z.d_2
-import `in`.darkmatter.gesturedrawingredesign.e.ModeImage
-import `in`.darkmatter.gesturedrawingredesign.e.ModeRound
-import `in`.darkmatter.gesturedrawingredesign.e.ModeSession
-import `in`.darkmatter.gesturedrawingredesign.e.ModeType
-import `in`.darkmatter.gesturedrawingredesign.e.PracticePreference
-import `in`.darkmatter.gesturedrawingredesign.e.Round
-import `in`.darkmatter.gesturedrawingredesign.e.p.PreferenceRepositoryImpl
-import `in`.darkmatter.gesturedrawingredesign.e.s.ProfileRemoteSource
-import `in`.darkmatter.gesturedrawingredesign.h.PracticePreferenceStore
+import `in`.darkmatter.gesturedrawingredesign.model.ModeImage
+import `in`.darkmatter.gesturedrawingredesign.model.ModeRound
+import `in`.darkmatter.gesturedrawingredesign.model.ModeSession
+import `in`.darkmatter.gesturedrawingredesign.model.ModeType
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.model.Round
+import `in`.darkmatter.gesturedrawingredesign.data.repository.PreferenceRepositoryImpl
+import `in`.darkmatter.gesturedrawingredesign.data.remote.ProfileRemoteSource
+import `in`.darkmatter.gesturedrawingredesign.util.PracticePreferenceStore
 
 internal class SessionPresenter(private val view: PracticeView) : PracticePresenter {
 

@@ -5,11 +5,11 @@ import android.preference.PreferenceManager
 import android.support.v7.app.AppCompatDelegate
 import com.crashlytics.android.Crashlytics
 import com.dropbox.chooser.android.R
-import `in`.darkmatter.gesturedrawingredesign.e.p.LibraryRepositoryImpl
-import `in`.darkmatter.gesturedrawingredesign.e.p.PreferenceRepositoryImpl
-import `in`.darkmatter.gesturedrawingredesign.h.AccountManager
-import `in`.darkmatter.gesturedrawingredesign.h.PrefKeys
-import `in`.darkmatter.gesturedrawingredesign.h.UserStore
+import `in`.darkmatter.gesturedrawingredesign.data.repository.LibraryRepositoryImpl
+import `in`.darkmatter.gesturedrawingredesign.data.repository.PreferenceRepositoryImpl
+import `in`.darkmatter.gesturedrawingredesign.util.AccountManager
+import `in`.darkmatter.gesturedrawingredesign.util.PrefKeys
+import `in`.darkmatter.gesturedrawingredesign.util.UserStore
 import `in`.darkmatter.gesturedrawingredesign.ui.SingleFragmentActivity
 
 class MainActivity : SingleFragmentActivity<MainFragment>() {

@@ -1,8 +1,8 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.main
 
-import `in`.darkmatter.gesturedrawingredesign.e.AccountResponse
-import `in`.darkmatter.gesturedrawingredesign.f.BasePresenter
-import `in`.darkmatter.gesturedrawingredesign.f.BaseView
+import `in`.darkmatter.gesturedrawingredesign.model.AccountResponse
+import `in`.darkmatter.gesturedrawingredesign.base.BasePresenter
+import `in`.darkmatter.gesturedrawingredesign.base.BaseView
 
 internal interface MainContract {
     interface View : BaseView<MainContract.Presenter> {

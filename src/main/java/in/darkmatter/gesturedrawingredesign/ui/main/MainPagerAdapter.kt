@@ -37,7 +37,7 @@ abstract class MainPagerAdapter(fragmentManager: FragmentManager?): q(fragmentMa
      */
     fun update(){
         presenterList.forEach { (_,u) ->
-            if (u is Refreshable<*>){
+            if (u is Refreshable){
                 u.refresh()
             }
         }

@@ -1,9 +1,9 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.main
 
 import com.darkmat13r.gesturedrawing.R
-import `in`.darkmatter.gesturedrawingredesign.data.AccountResponse
-import `in`.darkmatter.gesturedrawingredesign.data.api.BillingApi
-import `in`.darkmatter.gesturedrawingredesign.store.UserStore
+import `in`.darkmatter.gesturedrawingredesign.model.AccountResponse
+import `in`.darkmatter.gesturedrawingredesign.data.remote.BillingApi
+import `in`.darkmatter.gesturedrawingredesign.util.UserStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

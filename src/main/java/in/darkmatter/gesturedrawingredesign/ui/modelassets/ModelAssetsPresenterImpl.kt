@@ -1,7 +1,7 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.modelassets
 
-import `in`.darkmatter.gesturedrawingredesign.data.api.ImageApi
-import `in`.darkmatter.gesturedrawingredesign.data.model.Category
+import `in`.darkmatter.gesturedrawingredesign.data.remote.ImageApi
+import `in`.darkmatter.gesturedrawingredesign.data.remote.Category
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

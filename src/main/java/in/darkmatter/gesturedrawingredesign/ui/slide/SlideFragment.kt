@@ -17,13 +17,13 @@ import com.darkmat13r.gesturedrawing.R
 
 import `in`.darkmatter.gesturedrawingredesign.model.ImageOption
 import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
-import `in`.darkmatter.gesturedrawingredesign.utils.AccountManager
-import `in`.darkmatter.gesturedrawingredesign.utils.ColorUtils
-import `in`.darkmatter.gesturedrawingredesign.utils.PracticePreferenceStore
-import `in`.darkmatter.gesturedrawingredesign.utils.SessionTimer
-import `in`.darkmatter.gesturedrawingredesign.utils.TimeFormatter
-import `in`.darkmatter.gesturedrawingredesign.utils.hide
-import `in`.darkmatter.gesturedrawingredesign.utils.show
+import `in`.darkmatter.gesturedrawingredesign.util.AccountManager
+import `in`.darkmatter.gesturedrawingredesign.util.ColorUtils
+import `in`.darkmatter.gesturedrawingredesign.util.PracticePreferenceStore
+import `in`.darkmatter.gesturedrawingredesign.util.SessionTimer
+import `in`.darkmatter.gesturedrawingredesign.util.TimeFormatter
+import `in`.darkmatter.gesturedrawingredesign.util.hide
+import `in`.darkmatter.gesturedrawingredesign.util.show
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.result.ResultActivity
 
 import kotlinx.android.synthetic.main.fragment_slide.*

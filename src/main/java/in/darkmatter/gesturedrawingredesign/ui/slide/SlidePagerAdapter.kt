@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
 import android.view.ViewGroup
-import `in`.darkmatter.gesturedrawingredesign.e.ImageOption
+import `in`.darkmatter.gesturedrawingredesign.model.ImageOption
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.f.ImageSlidePresenter
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.f.ImageSlidePresenterImpl
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.f.SlideFragment

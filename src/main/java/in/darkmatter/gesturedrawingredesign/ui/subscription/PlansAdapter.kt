@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.android.billingclient.api.SkuDetails
 import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.ResourceIds
-import `in`.darkmatter.gesturedrawingredesign.c.ItemListAdapter
+import `in`.darkmatter.gesturedrawingredesign.adapter.ItemListAdapter
 
 /**
  * One header row followed by one row per plan, so the item count is plans.size + 1.

@@ -1,6 +1,6 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.subscription
 
-import `in`.darkmatter.gesturedrawingredesign.e.s.BillingApi
+import `in`.darkmatter.gesturedrawingredesign.data.remote.BillingApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -2,7 +2,7 @@ package `in`.darkmatter.gesturedrawingredesign.ui.auth.login
 
 import android.content.Intent
 import android.os.Bundle
-import `in`.darkmatter.gesturedrawingredesign.utils.UserStore
+import `in`.darkmatter.gesturedrawingredesign.util.UserStore
 import `in`.darkmatter.gesturedrawingredesign.ui.SingleFragmentActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.main.MainActivity
 import org.jetbrains.anko.intentFor

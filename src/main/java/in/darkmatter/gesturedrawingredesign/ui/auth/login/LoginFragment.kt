@@ -7,10 +7,10 @@ import com.darkmat13r.gesturedrawing.R
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
-import `in`.darkmatter.gesturedrawingredesign.data.User
-import `in`.darkmatter.gesturedrawingredesign.utils.FormValidator
-import `in`.darkmatter.gesturedrawingredesign.utils.UserStore
-import `in`.darkmatter.gesturedrawingredesign.utils.editableText
+import `in`.darkmatter.gesturedrawingredesign.model.User
+import `in`.darkmatter.gesturedrawingredesign.util.FormValidator
+import `in`.darkmatter.gesturedrawingredesign.util.UserStore
+import `in`.darkmatter.gesturedrawingredesign.util.editableText
 import `in`.darkmatter.gesturedrawingredesign.ui.BaseLoginFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.auth.register.RegisterActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.auth.reset.ResetPasswordActivity

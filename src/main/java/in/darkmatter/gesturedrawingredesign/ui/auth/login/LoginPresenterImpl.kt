@@ -1,8 +1,8 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.auth.login
 
 import com.darkmat13r.gesturedrawing.R
-import `in`.darkmatter.gesturedrawingredesign.data.ApiResponse
-import `in`.darkmatter.gesturedrawingredesign.data.User
+import `in`.darkmatter.gesturedrawingredesign.model.ApiResponse
+import `in`.darkmatter.gesturedrawingredesign.model.User
 import `in`.darkmatter.gesturedrawingredesign.data.remote.AuthApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

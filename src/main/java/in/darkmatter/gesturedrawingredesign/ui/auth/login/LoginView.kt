@@ -1,6 +1,6 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.auth.login
 
-import `in`.darkmatter.gesturedrawingredesign.data.User
+import `in`.darkmatter.gesturedrawingredesign.model.User
 import `in`.darkmatter.gesturedrawingredesign.base.BaseView
 
 /**

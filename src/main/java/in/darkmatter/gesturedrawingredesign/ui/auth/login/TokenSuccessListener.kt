@@ -2,7 +2,7 @@ package `in`.darkmatter.gesturedrawingredesign.ui.auth.login
 
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.iid.InstanceIdResult
-import `in`.darkmatter.gesturedrawingredesign.utils.DataLoader
+import `in`.darkmatter.gesturedrawingredesign.util.DataLoader
 
 /**
  * Passes each instance ID token to DataLoader; as a singleton it holds no fragment reference.

@@ -14,11 +14,11 @@ import com.google.firebase.iid.FirebaseInstanceId
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.support.v4.browse
 
-import `in`.darkmatter.gesturedrawingredesign.e.User
-import `in`.darkmatter.gesturedrawingredesign.h.DataLoader
-import `in`.darkmatter.gesturedrawingredesign.h.FormValidator
-import `in`.darkmatter.gesturedrawingredesign.h.UserStore
-import `in`.darkmatter.gesturedrawingredesign.h.getEditableText
+import `in`.darkmatter.gesturedrawingredesign.model.User
+import `in`.darkmatter.gesturedrawingredesign.util.DataLoader
+import `in`.darkmatter.gesturedrawingredesign.util.FormValidator
+import `in`.darkmatter.gesturedrawingredesign.util.UserStore
+import `in`.darkmatter.gesturedrawingredesign.util.getEditableText
 import `in`.darkmatter.gesturedrawingredesign.ui.BaseLoginFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.main.MainActivity
 

@@ -1,6 +1,6 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.auth.register
 
-import `in`.darkmatter.gesturedrawingredesign.f.BasePresenter
+import `in`.darkmatter.gesturedrawingredesign.base.BasePresenter
 
 interface RegisterPresenter : BasePresenter {
         /**

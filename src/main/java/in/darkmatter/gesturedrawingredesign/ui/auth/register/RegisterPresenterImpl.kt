@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-import `in`.darkmatter.gesturedrawingredesign.e.s.AuthApi
+import `in`.darkmatter.gesturedrawingredesign.data.remote.AuthApi
 
 /**
  * Binds itself to the view on construction; one request runs at a time.

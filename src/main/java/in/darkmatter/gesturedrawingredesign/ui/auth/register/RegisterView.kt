@@ -1,7 +1,7 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.auth.register
 
-import `in`.darkmatter.gesturedrawingredesign.e.User
-import `in`.darkmatter.gesturedrawingredesign.f.BaseView
+import `in`.darkmatter.gesturedrawingredesign.model.User
+import `in`.darkmatter.gesturedrawingredesign.base.BaseView
 
  interface RegisterView : BaseView<RegisterPresenter> {
         /**

@@ -1,7 +1,7 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.auth.reset
 
 import com.darkmat13r.gesturedrawing.R
-import `in`.darkmatter.gesturedrawingredesign.data.source.AuthApi
+import `in`.darkmatter.gesturedrawingredesign.data.remote.AuthApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -28,10 +28,10 @@ import `in`.darkmatter.gesturedrawingredesign.MyApplication
 import `in`.darkmatter.gesturedrawingredesign.task.FolderSearchTask
 import `in`.darkmatter.gesturedrawingredesign.model.LibImage
 import `in`.darkmatter.gesturedrawingredesign.model.Library
-import `in`.darkmatter.gesturedrawingredesign.model.source.LibraryRemoteSource
+import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 import `in`.darkmatter.gesturedrawingredesign.util.hide
 import `in`.darkmatter.gesturedrawingredesign.util.show
-import `in`.darkmatter.gesturedrawingredesign.ui.dialog.RewardAdFragment
+import `in`.darkmatter.gesturedrawingredesign.ui.k.RewardAdFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.LibrariesActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.pinterest.MyPinterestActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.pinterest.PinShareHelper

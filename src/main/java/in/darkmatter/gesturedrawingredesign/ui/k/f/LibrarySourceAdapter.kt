@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.darkmat13r.gesturedrawing.R
 
 import `in`.darkmatter.gesturedrawingredesign.ResourceIds
-import `in`.darkmatter.gesturedrawingredesign.c.ItemListAdapter
+import `in`.darkmatter.gesturedrawingredesign.adapter.ItemListAdapter
 import `in`.darkmatter.gesturedrawingredesign.util.AccountManager
 import `in`.darkmatter.gesturedrawingredesign.util.hide
 import `in`.darkmatter.gesturedrawingredesign.util.show

@@ -3,8 +3,8 @@ package `in`.darkmatter.gesturedrawingredesign.ui.l.e
 import android.view.View
 import android.widget.TextView
 import com.darkmat13r.gesturedrawing.R
-import `in`.darkmatter.gesturedrawingredesign.c.ItemListAdapter
-import `in`.darkmatter.gesturedrawingredesign.e.q.Category
+import `in`.darkmatter.gesturedrawingredesign.adapter.ItemListAdapter
+import `in`.darkmatter.gesturedrawingredesign.data.remote.Category
 
 class PoseCategoryAdapter constructor(list : List<Category>) : ItemListAdapter<Category>(list, R.layout.item_pose_category){
 

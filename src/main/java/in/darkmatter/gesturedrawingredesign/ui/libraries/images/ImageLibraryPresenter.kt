@@ -5,8 +5,8 @@ import d.d.d0.b_2
 import d.d.o
 import d.d.z.d_2
 import d.d.z.e_2
-import `in`.darkmatter.gesturedrawingredesign.e.LibImage
-import `in`.darkmatter.gesturedrawingredesign.e.s.LibraryRemoteSource
+import `in`.darkmatter.gesturedrawingredesign.model.LibImage
+import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 
 internal class ImageLibraryPresenter(private val sessionId: Long, private val mView: LibraryImagesView, override val dataSource: String, private val initialText: String?) : LibraryImagesPresenter {
 

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.ResourceIds
 import `in`.darkmatter.gesturedrawingredesign.adapter.ItemListAdapter
-import `in`.darkmatter.gesturedrawingredesign.data.LibImage
+import `in`.darkmatter.gesturedrawingredesign.model.LibImage
 import `in`.darkmatter.gesturedrawingredesign.util.hide
 import `in`.darkmatter.gesturedrawingredesign.util.show
 import `in`.darkmatter.gesturedrawingredesign.ui.GlideApp

@@ -1,7 +1,7 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.libraries.images
 
 import android.net.Uri
-import `in`.darkmatter.gesturedrawingredesign.mvp.BasePresenter
+import `in`.darkmatter.gesturedrawingredesign.base.BasePresenter
 
 interface LibraryImagesPresenter : BasePresenter {
     /**

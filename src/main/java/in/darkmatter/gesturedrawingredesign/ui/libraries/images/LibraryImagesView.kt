@@ -1,7 +1,7 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.libraries.images
 
-import `in`.darkmatter.gesturedrawingredesign.data.LibImage
-import `in`.darkmatter.gesturedrawingredesign.mvp.BaseView
+import `in`.darkmatter.gesturedrawingredesign.model.LibImage
+import `in`.darkmatter.gesturedrawingredesign.base.BaseView
 
 interface LibraryImagesView:BaseView<LibraryImagesPresenter>{
     fun setupViews()

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar
 import android.util.Log
 import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.ResourceIds
-import `in`.darkmatter.gesturedrawingredesign.data.model.Pose
+import `in`.darkmatter.gesturedrawingredesign.data.remote.Pose
 import `in`.darkmatter.gesturedrawingredesign.ui.BaseListFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.model_3d.poses.adapter.Pose3dAdapter
 import `in`.darkmatter.gesturedrawingredesign.ui.widget.CustomRecyclerView

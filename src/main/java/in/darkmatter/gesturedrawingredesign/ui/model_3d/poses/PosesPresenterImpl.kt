@@ -1,9 +1,9 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.model_3d.poses
 
-import `in`.darkmatter.gesturedrawingredesign.data.ApiResponse
-import `in`.darkmatter.gesturedrawingredesign.data.Page
-import `in`.darkmatter.gesturedrawingredesign.data.model.Pose
-import `in`.darkmatter.gesturedrawingredesign.data.api.ImageApi
+import `in`.darkmatter.gesturedrawingredesign.model.ApiResponse
+import `in`.darkmatter.gesturedrawingredesign.model.Page
+import `in`.darkmatter.gesturedrawingredesign.data.remote.Pose
+import `in`.darkmatter.gesturedrawingredesign.data.remote.ImageApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer

@@ -1,6 +1,6 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.model_3d.poses
 
-import `in`.darkmatter.gesturedrawingredesign.data.model.Pose
+import `in`.darkmatter.gesturedrawingredesign.data.remote.Pose
 import `in`.darkmatter.gesturedrawingredesign.base.ActionListener
 import `in`.darkmatter.gesturedrawingredesign.base.BaseView
 

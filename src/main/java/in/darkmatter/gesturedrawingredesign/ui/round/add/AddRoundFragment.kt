@@ -15,11 +15,11 @@ import android.view.View
 import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.ResourceIds
 import `in`.darkmatter.gesturedrawingredesign.model.AddRoundMenuItem
-import `in`.darkmatter.gesturedrawingredesign.model.source.RoundRemoteSource
+import `in`.darkmatter.gesturedrawingredesign.data.remote.RoundRemoteSource
 import `in`.darkmatter.gesturedrawingredesign.util.TimeFormatter
 import `in`.darkmatter.gesturedrawingredesign.ui.BaseViewFragment
-import `in`.darkmatter.gesturedrawingredesign.ui.dialog.interval.IntervalDialog
-import `in`.darkmatter.gesturedrawingredesign.ui.dialog.input.EditTextDialogFragment
+import `in`.darkmatter.gesturedrawingredesign.ui.k.e.IntervalDialog
+import `in`.darkmatter.gesturedrawingredesign.ui.common.dialog.EditTextDialogFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.widget.CustomRecyclerView
 
 class AddRoundFragment : BaseViewFragment<AddRoundPresenter>(R.layout.fragment_recycler_view), AddRoundView {

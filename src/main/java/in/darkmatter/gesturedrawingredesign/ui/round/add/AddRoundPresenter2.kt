@@ -2,7 +2,7 @@ package `in`.darkmatter.gesturedrawingredesign.ui.round.add
 
 import `in`.darkmatter.gesturedrawingredesign.model.AddRoundMenuItem
 import `in`.darkmatter.gesturedrawingredesign.model.Round
-import `in`.darkmatter.gesturedrawingredesign.model.source.RoundRemoteSource
+import `in`.darkmatter.gesturedrawingredesign.data.remote.RoundRemoteSource
 
 class AddRoundPresenter2(
         private val view: AddRoundView,

@@ -1,7 +1,7 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.slide.f
 
-import `in`.darkmatter.gesturedrawingredesign.e.ImageOption
-import `in`.darkmatter.gesturedrawingredesign.f.BasePresenter
+import `in`.darkmatter.gesturedrawingredesign.model.ImageOption
+import `in`.darkmatter.gesturedrawingredesign.base.BasePresenter
 
 /**
  * Per-page presenter; togglePause is forwarded to the slideshow presenter.

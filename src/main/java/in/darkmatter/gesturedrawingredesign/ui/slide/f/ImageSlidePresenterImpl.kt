@@ -1,6 +1,6 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.slide.f
 
-import `in`.darkmatter.gesturedrawingredesign.e.ImageOption
+import `in`.darkmatter.gesturedrawingredesign.model.ImageOption
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.SlidePresenter
 
 class ImageSlidePresenterImpl(

@@ -1,6 +1,6 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.slide.f
 
-import `in`.darkmatter.gesturedrawingredesign.f.BaseView
+import `in`.darkmatter.gesturedrawingredesign.base.BaseView
 
 /**
  * setGridVisible takes a black-and-white flag: true desaturates the image, false clears the

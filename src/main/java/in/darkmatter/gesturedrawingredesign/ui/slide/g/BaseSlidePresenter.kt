@@ -1,10 +1,10 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.slide.g
 
 import android.os.CountDownTimer
-import `in`.darkmatter.gesturedrawingredesign.e.ModeType
-import `in`.darkmatter.gesturedrawingredesign.e.PracticePreference
-import `in`.darkmatter.gesturedrawingredesign.e.s.ModeApi
-import `in`.darkmatter.gesturedrawingredesign.h.UserStore
+import `in`.darkmatter.gesturedrawingredesign.model.ModeType
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.data.remote.ModeApi
+import `in`.darkmatter.gesturedrawingredesign.util.UserStore
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.SlidePresenter
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.SlideView
 import io.reactivex.android.schedulers.AndroidSchedulers

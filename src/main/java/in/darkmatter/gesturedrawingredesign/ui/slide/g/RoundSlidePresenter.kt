@@ -1,9 +1,9 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.slide.g
 
 import com.google.gson.Gson
-import `in`.darkmatter.gesturedrawingredesign.e.ModeRound
-import `in`.darkmatter.gesturedrawingredesign.e.PracticePreference
-import `in`.darkmatter.gesturedrawingredesign.e.Round
+import `in`.darkmatter.gesturedrawingredesign.model.ModeRound
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.model.Round
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.SlideView
 
 /**

@@ -2,8 +2,8 @@ package `in`.darkmatter.gesturedrawingredesign.ui.slide.g
 
 import android.util.Log
 import com.google.gson.Gson
-import `in`.darkmatter.gesturedrawingredesign.e.ModeSession
-import `in`.darkmatter.gesturedrawingredesign.e.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.model.ModeSession
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.SlideView
 
 /**

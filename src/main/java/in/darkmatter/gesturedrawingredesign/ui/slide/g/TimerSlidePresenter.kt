@@ -1,8 +1,8 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.slide.g
 
 import com.google.gson.Gson
-import `in`.darkmatter.gesturedrawingredesign.e.ModeImage
-import `in`.darkmatter.gesturedrawingredesign.e.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.model.ModeImage
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.SlideView
 
 class TimerSlidePresenter(

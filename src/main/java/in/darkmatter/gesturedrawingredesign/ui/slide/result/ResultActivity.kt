@@ -10,7 +10,7 @@ import android.view.MenuItem
 import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.MyApplication
 import `in`.darkmatter.gesturedrawingredesign.ResourceIds
-import `in`.darkmatter.gesturedrawingredesign.e.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
 import `in`.darkmatter.gesturedrawingredesign.util.TimeFormatter
 import `in`.darkmatter.gesturedrawingredesign.ui.image.ImageSliderActivity
 

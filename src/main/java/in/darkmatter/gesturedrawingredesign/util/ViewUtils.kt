@@ -1,4 +1,4 @@
-package `in`.darkmatter.gesturedrawingredesign.h
+package `in`.darkmatter.gesturedrawingredesign.util
 
 import android.support.design.widget.TextInputLayout
 import android.text.Editable

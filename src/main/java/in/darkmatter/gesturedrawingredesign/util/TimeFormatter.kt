@@ -1,6 +1,6 @@
-package `in`.darkmatter.gesturedrawingredesign.h
+package `in`.darkmatter.gesturedrawingredesign.util
 
-import `in`.darkmatter.gesturedrawingredesign.e.t.TimeSpan
+import `in`.darkmatter.gesturedrawingredesign.data.stats.TimeSpent as TimeSpan
 
 object TimeFormatter {
 

@@ -1,4 +1,4 @@
-package `in`.darkmatter.gesturedrawingredesign.h
+package `in`.darkmatter.gesturedrawingredesign.util
 
 import android.content.Context
 import android.preference.PreferenceManager

@@ -1,4 +1,4 @@
-package `in`.darkmatter.gesturedrawingredesign.h
+package `in`.darkmatter.gesturedrawingredesign.util
 
 fun String.isImageFile() = this.toLowerCase().endsWith(".jpg")
         || this.toLowerCase().endsWith(".png")

@@ -1,0 +1,8 @@
+package `in`.darkmatter.gesturedrawingredesign.base
+
+/**
+ * A presenter that reloads its data on request.
+ */
+interface Refreshable {
+    fun refresh()
+}

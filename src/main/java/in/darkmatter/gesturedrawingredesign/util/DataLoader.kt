@@ -1,0 +1,40 @@
+package `in`.darkmatter.gesturedrawingredesign.util
+
+import `in`.darkmatter.gesturedrawingredesign.model.ApiResponse
+import `in`.darkmatter.gesturedrawingredesign.data.remote.BillingApi
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
+object DataLoader {
+
+    private val disposables = CompositeDisposable()
+
+
+    fun load(orderId: String?) {
+        if (orderId != null) {
+            val disposable = BillingApi
+                    .consumePurchase(orderId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(NoOpConsumer, StackTracePrinter)
+            disposables.add(disposable)
+        }
+    }
+
+    private object NoOpConsumer : Consumer<ApiResponse<Any>> {
+        override fun accept(t: ApiResponse<Any>) {
+
+        }
+
+    }
+
+    private object StackTracePrinter : Consumer<Throwable> {
+        override fun accept(t: Throwable) {
+            t.printStackTrace()
+        }
+
+    }
+
+}
