@@ -5,28 +5,28 @@ import android.support.v7.app.AppCompatActivity
 import android.view.Gravity
 import android.view.MenuItem
 import com.darkmat13r.gesturedrawing.R
-import g.a.a.a_2
-import g.a.a.c_2
+import mehdi.sakout.aboutpage.AboutPage
+import mehdi.sakout.aboutpage.Element
 import java.util.Calendar
 
 class AboutActivity : AppCompatActivity() {
 
 
-    private fun buildCopyrightElement(): c_2 {
+    private fun buildCopyrightElement(): Element {
         try {
-            val element = c_2()
+            val element = Element()
             val copyRight = String.format(getString(R.string.copy_right), Calendar.getInstance().get(Calendar.YEAR))
-            element.a(copyRight)
-            element.b(R.drawable.ic_copyright_black_24dp)
-            element.d(R.color.about_item_icon_color)
-            element.c(android.R.color.white)
-            element.a(Gravity.CENTER)
+            element.setTitle(copyRight)
+            element.setIconDrawable(R.drawable.ic_copyright_black_24dp)
+            element.setIconTint(R.color.about_item_icon_color)
+            element.setIconNightTint(android.R.color.white)
+            element.setGravity(Gravity.CENTER)
             return element
         } catch (ex: Exception) {
-            val element = c_2()
+            val element = Element()
             val copyRight = String.format(getString(R.string.copy_right), Calendar.getInstance().get(Calendar.YEAR))
-            element.a(copyRight)
-            element.a(Gravity.CENTER)
+            element.setTitle(copyRight)
+            element.setGravity(Gravity.CENTER)
             return element
         }
 
@@ -35,20 +35,20 @@ class AboutActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val aboutPage = a_2(this)
-        aboutPage.a(false)
-        aboutPage.g(resources.getString(R.string.app_name))
-        aboutPage.a(c_2().apply { a("Version 3.7.0") })
-        aboutPage.c("Connect with us")
-        aboutPage.a("")
-        aboutPage.f("http://studio.example/")
-        aboutPage.b("")
-        aboutPage.e(applicationContext.packageName)
-        aboutPage.d("")
-        aboutPage.a(buildCopyrightElement())
-        setContentView(aboutPage.a())
+        val aboutPage = AboutPage(this)
+        aboutPage.isRTL(false)
+        aboutPage.setDescription(resources.getString(R.string.app_name))
+        aboutPage.addItem(Element().apply { setTitle("Version 3.7.0") })
+        aboutPage.addGroup("Connect with us")
+        aboutPage.addEmail("")
+        aboutPage.addWebsite("http://studio.example/")
+        aboutPage.addFacebook("")
+        aboutPage.addPlayStore(applicationContext.packageName)
+        aboutPage.addInstagram("")
+        aboutPage.addItem(buildCopyrightElement())
+        setContentView(aboutPage.create())
         val supportActionBar = supportActionBar
-        supportActionBar?.d(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
 

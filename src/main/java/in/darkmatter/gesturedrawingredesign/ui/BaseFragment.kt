@@ -19,7 +19,7 @@ abstract class BaseFragment : Fragment() {
     fun enableHomeUpEnabled(){
         val supportActionBar =(activity as AppCompatActivity).supportActionBar
         if(supportActionBar!=null){
-            supportActionBar.d(true)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -51,7 +51,7 @@ abstract class BaseFragment : Fragment() {
 
         override fun onAdLoaded() {
             Log.e(TAG, "Ad loaded")
-            if (AccountManager.AccountStorage.isAccountValid())
+            if (AccountManager.isAccountValid())
                 adView.hide()
         }
     }
@@ -61,7 +61,7 @@ abstract class BaseFragment : Fragment() {
         val activity = activity
         if (activity != null) {
             MobileAds.initialize(activity, resources.getString(R.string.ad_app_id))
-            AccountManager.AccountStorage.refreshAccount(activity)
+            AccountManager.refreshAccount(activity)
         }
     }
 
@@ -84,9 +84,9 @@ abstract class BaseFragment : Fragment() {
     fun requestAd(adView: AdView) {
         val activity = activity
         if (activity != null) {
-            AccountManager.AccountStorage.refreshAccount(activity)
+            AccountManager.refreshAccount(activity)
 
-            if (AccountManager.AccountStorage.isAccountValid()) {
+            if (AccountManager.isAccountValid()) {
                 adView.hide()
                 return
             }
@@ -116,7 +116,7 @@ abstract class BaseFragment : Fragment() {
             val activity = activity as AppCompatActivity
             val supportActionBar = activity.supportActionBar
             if (supportActionBar != null) {
-                supportActionBar.a(title)
+                supportActionBar.setTitle(title)
             }
         }
     }
@@ -127,7 +127,7 @@ abstract class BaseFragment : Fragment() {
             val activity = activity as  AppCompatActivity
             val ab = activity.supportActionBar
             if(ab!=null ){
-                ab.a(title1)
+                ab.setTitle(title1)
             }
         }
     }

@@ -1,10 +1,10 @@
 package in.darkmatter.gesturedrawingredesign.ui;
 
-import android.support.v4.app.h_2;
-import android.support.v4.app.i_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import b.b.a.Glide;
+import com.bumptech.glide.Glide;
 
 /**
  * Static entry points that return {@link GlideRequests} for a fragment, an activity or a view.
@@ -15,15 +15,15 @@ public final class GlideApp {
   /**
    * Casts are valid only while Glide is configured to build GlideRequests as its request managers.
    */
-  public static GlideRequests with(i_2 fragment) {
-    return (GlideRequests) Glide.a(fragment);
+  public static GlideRequests with(Fragment fragment) {
+    return (GlideRequests) Glide.with(fragment);
   }
 
-  public static GlideRequests with(h_2 activity) {
-    return (GlideRequests) Glide.a(activity);
+  public static GlideRequests with(FragmentActivity activity) {
+    return (GlideRequests) Glide.with(activity);
   }
 
   public static GlideRequests with(View view) {
-    return (GlideRequests) Glide.a(view);
+    return (GlideRequests) Glide.with(view);
   }
 }

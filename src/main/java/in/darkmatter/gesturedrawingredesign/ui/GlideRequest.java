@@ -3,12 +3,12 @@ package in.darkmatter.gesturedrawingredesign.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import b.b.a.Glide;
-import b.b.a.RequestBuilder;
-import b.b.a.RequestManager;
-import b.b.a.t.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.load.n.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Request builder whose chained calls return {@link GlideRequest} and keep its options as
@@ -35,10 +35,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    * into a new GlideRequestOptions first so the strategy is added without losing earlier settings.
    */
   public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
-    if (a() instanceof GlideRequestOptions) {
-      g = ((GlideRequestOptions) a()).a(strategy);
+    if (getMutableOptions() instanceof GlideRequestOptions) {
+      requestOptions = ((GlideRequestOptions) getMutableOptions()).diskCacheStrategy(strategy);
     } else {
-      g = new GlideRequestOptions().a(g).a(strategy);
+      requestOptions = new GlideRequestOptions().apply(requestOptions).diskCacheStrategy(strategy);
     }
     return this;
   }
@@ -47,10 +47,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    * Same wrap-or-reuse rule as diskCacheStrategy, applied to a placeholder resource.
    */
   public GlideRequest<TranscodeType> placeholder(int resourceId) {
-    if (a() instanceof GlideRequestOptions) {
-      g = ((GlideRequestOptions) a()).a(resourceId);
+    if (getMutableOptions() instanceof GlideRequestOptions) {
+      requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholder(resourceId);
     } else {
-      g = new GlideRequestOptions().a(g).a(resourceId);
+      requestOptions = new GlideRequestOptions().apply(requestOptions).placeholder(resourceId);
     }
     return this;
   }
@@ -59,31 +59,31 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    * Returns this rather than the super result, so the chain stays typed as GlideRequest.
    */
   @Override
-  public GlideRequest<TranscodeType> a(RequestOptions requestOptions) {
-    super.a(requestOptions);
+  public GlideRequest<TranscodeType> apply(RequestOptions requestOptions) {
+    super.apply(requestOptions);
     return this;
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(Object o) {
-    super.a(o);
+  public GlideRequest<TranscodeType> load(Object o) {
+    super.load(o);
     return this;
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(Drawable resource) {
+  public GlideRequest<TranscodeType> load(Drawable resource) {
     // These casts rely on super returning this same builder.
-    return (GlideRequest<TranscodeType>) super.a(resource);
+    return (GlideRequest<TranscodeType>) super.load(resource);
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(String resource) {
-    super.a(resource);
+  public GlideRequest<TranscodeType> load(String resource) {
+    super.load(resource);
     return this;
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(Integer resource) {
-    return (GlideRequest<TranscodeType>) super.a(resource);
+  public GlideRequest<TranscodeType> load(Integer resource) {
+    return (GlideRequest<TranscodeType>) super.load(resource);
   }
 }

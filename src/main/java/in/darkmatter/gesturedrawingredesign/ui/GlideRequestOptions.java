@@ -2,15 +2,15 @@ package in.darkmatter.gesturedrawingredesign.ui;
 
 import android.graphics.Bitmap;
 
-import b.b.a.Priority;
+import com.bumptech.glide.Priority;
 
-import b.b.a.t.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.n.DiskCacheStrategy;
-import com.bumptech.glide.load.p.c.DownsampleStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Request options whose chained calls return {@link GlideRequestOptions}.
@@ -21,31 +21,31 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
    * same instance.
    */
   @Override
-  public final GlideRequestOptions C() {
-    super.C();
+  public final GlideRequestOptions lock() {
+    super.lock();
     return this;
   }
 
   @Override
-  public final GlideRequestOptions D() {
+  public final GlideRequestOptions centerCrop() {
     // Each override only narrows the return type, so chained calls keep GlideRequestOptions
     // without casting at the call site.
-    return (GlideRequestOptions) super.D();
+    return (GlideRequestOptions) super.centerCrop();
   }
 
   @Override
-  public final GlideRequestOptions E() {
-    return (GlideRequestOptions) super.E();
+  public final GlideRequestOptions fitCenter() {
+    return (GlideRequestOptions) super.fitCenter();
   }
 
   @Override
-  public final GlideRequestOptions F() {
-    return (GlideRequestOptions) super.F();
+  public final GlideRequestOptions circleCrop() {
+    return (GlideRequestOptions) super.circleCrop();
   }
 
   @Override
-  public final GlideRequestOptions b(boolean o) {
-    return (GlideRequestOptions) super.b(o);
+  public final GlideRequestOptions skipMemoryCache(boolean o) {
+    return (GlideRequestOptions) super.skipMemoryCache(o);
   }
 
 
@@ -56,70 +56,70 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
 
   @Override
-  public final GlideRequestOptions a(float sizeMultiplier) {
-    return (GlideRequestOptions) super.a(sizeMultiplier);
+  public final GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+    return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
-  public final GlideRequestOptions a(DiskCacheStrategy diskCacheStrategy) {
-    return (GlideRequestOptions) super.a(diskCacheStrategy);
+  public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
-  public final GlideRequestOptions a(Priority priority) {
-    return (GlideRequestOptions) super.a(priority);
+  public final GlideRequestOptions priority(Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
 
   @Override
-  public final GlideRequestOptions a(int resourceId) {
-    return (GlideRequestOptions) super.a(resourceId);
+  public final GlideRequestOptions placeholder(int resourceId) {
+    return (GlideRequestOptions) super.placeholder(resourceId);
   }
 
   @Override
-  public final GlideRequestOptions a(boolean framesOnly) {
-    return (GlideRequestOptions) super.a(framesOnly);
+  public final GlideRequestOptions useAnimationPool(boolean framesOnly) {
+    return (GlideRequestOptions) super.useAnimationPool(framesOnly);
   }
 
   @Override
-  public final GlideRequestOptions a(int overrideWidth, int overrideHeight) {
-    return (GlideRequestOptions) super.a(overrideWidth, overrideHeight);
+  public final GlideRequestOptions override(int overrideWidth, int overrideHeight) {
+    return (GlideRequestOptions) super.override(overrideWidth, overrideHeight);
   }
 
   @Override
-  public final GlideRequestOptions a(g_2 strategy) {
-    return (GlideRequestOptions) super.a(strategy);
+  public final GlideRequestOptions format(DecodeFormat strategy) {
+    return (GlideRequestOptions) super.format(strategy);
   }
 
   @Override
-  public final <T> GlideRequestOptions a(Option<T> option, T value) {
-    return (GlideRequestOptions) super.a(option, value);
+  public final <T> GlideRequestOptions set(Option<T> option, T value) {
+    return (GlideRequestOptions) super.set(option, value);
   }
 
   @Override
-  public final GlideRequestOptions a(Class<?> resourceClass) {
-    return (GlideRequestOptions) super.a(resourceClass);
+  public final GlideRequestOptions decode(Class<?> resourceClass) {
+    return (GlideRequestOptions) super.decode(resourceClass);
   }
 
   @Override
-  public final GlideRequestOptions a(DownsampleStrategy strategy) {
-    return (GlideRequestOptions) super.a(strategy);
+  public final GlideRequestOptions downsample(DownsampleStrategy strategy) {
+    return (GlideRequestOptions) super.downsample(strategy);
   }
 
   @Override
-  public final GlideRequestOptions a(Transformation<Bitmap> transformation) {
-    return (GlideRequestOptions) super.a(transformation);
+  public final GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
   /**
    * Merging other options into this instance keeps the result typed as GlideRequestOptions.
    */
   @Override
-  public final GlideRequestOptions a(RequestOptions o) {
-    return (GlideRequestOptions) super.a(o);
+  public final GlideRequestOptions apply(RequestOptions o) {
+    return (GlideRequestOptions) super.apply(o);
   }
 
   @Override
-  public final GlideRequestOptions a() {
-    return (GlideRequestOptions) super.a();
+  public final GlideRequestOptions autoClone() {
+    return (GlideRequestOptions) super.autoClone();
   }
 }

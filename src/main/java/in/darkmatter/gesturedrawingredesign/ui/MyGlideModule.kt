@@ -3,5 +3,5 @@ package `in`.darkmatter.gesturedrawingredesign.ui
 import com.bumptech.glide.annotation.GlideModule
 
 @GlideModule
-class MyGlideModule : b.b.a.r.a_2() {
+class MyGlideModule : com.bumptech.glide.module.AppGlideModule() {
 }

@@ -10,6 +10,10 @@ import android.support.v7.app.AppCompatActivity
 import android.util.Log
 import android.view.MenuItem
 import com.darkmat13r.gesturedrawing.R
+import com.github.javiersantos.appupdater.AppUpdaterUtils
+import com.github.javiersantos.appupdater.enums.AppUpdaterError
+import com.github.javiersantos.appupdater.enums.UpdateFrom
+import com.github.javiersantos.appupdater.objects.Update
 
 abstract class SingleFragmentActivity<T : Fragment> : AppCompatActivity() {
 
@@ -21,26 +25,26 @@ abstract class SingleFragmentActivity<T : Fragment> : AppCompatActivity() {
 
 
     protected fun checkUpdate() {
-        val updater = b.e.a.a.a_2(this)
-        updater.a(b.e.a.a.h.c_2.GOOGLE_PLAY)
-        updater.a(object : b.e.a.a.a_2.c_2 {
+        val updater = AppUpdaterUtils(this)
+        updater.setUpdateFrom(UpdateFrom.GOOGLE_PLAY)
+        updater.withListener(object : AppUpdaterUtils.UpdateListener {
 
 
-            override fun a(update: b.e.a.a.j.b_2, isUpdateAvailable: Boolean?) {
-                Log.d(TAG, "latest Version :" + update.a() + " ")
-                Log.d(TAG, "Version Code : " + update.b())
-                Log.d(TAG, "Release Notes : " + update.c())
-                Log.d(TAG, "URL : " + update.d())
+            override fun onSuccess(update: Update, isUpdateAvailable: Boolean?) {
+                Log.d(TAG, "latest Version :" + update.latestVersion + " ")
+                Log.d(TAG, "Version Code : " + update.latestVersionCode)
+                Log.d(TAG, "Release Notes : " + update.releaseNotes)
+                Log.d(TAG, "URL : " + update.urlToDownload)
                 Log.d(TAG, "Is update available : " + isUpdateAvailable)
                 Log.d(TAG, "Package Name : " + applicationContext.packageName)
 
 
                 if (isUpdateAvailable!!) {
                     val builder = AlertDialog.Builder(this@SingleFragmentActivity)
-                    builder.b(applicationContext.resources.getString(R.string.new_update_title))
-                    builder.a(applicationContext.resources.getString(R.string.update_message))
-                    builder.a(true)
-                    builder.b("Update") { _, _ ->
+                    builder.setTitle(applicationContext.resources.getString(R.string.new_update_title))
+                    builder.setMessage(applicationContext.resources.getString(R.string.update_message))
+                    builder.setCancelable(true)
+                    builder.setPositiveButton("Update") { _, _ ->
                         val pname = packageName
 
                         try {
@@ -50,16 +54,16 @@ abstract class SingleFragmentActivity<T : Fragment> : AppCompatActivity() {
                         }
                     }
 
-                    builder.c()
+                    builder.show()
                 }
             }
 
 
-            override fun a(error: b.e.a.a.h.a_2) {
+            override fun onFailed(error: AppUpdaterError) {
                 Log.d(TAG, "Something went wrong")
             }
         })
-        updater.a() // don't forget this
+        updater.start() // don't forget this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,14 +71,14 @@ abstract class SingleFragmentActivity<T : Fragment> : AppCompatActivity() {
         setContentView(R.layout.container)
 
         if (savedInstanceState != null)
-            mFrag = supportFragmentManager.getFragment(savedInstanceState, tag) as T
+            mFrag = supportFragmentManager.getFragment(savedInstanceState, getTag()) as T
         else
             mFrag = initialFrag()
 
         if (!mFrag.isAdded) {
-            val fr = supportFragmentManager.a()
-            fr.a(R.id.container, mFrag, tag)
-            fr.a()
+            val fr = supportFragmentManager.beginTransaction()
+            fr.add(R.id.container, mFrag, getTag())
+            fr.commit()
         }
 
         initPresenter(mFrag)
@@ -93,12 +97,12 @@ abstract class SingleFragmentActivity<T : Fragment> : AppCompatActivity() {
 
     abstract fun initialFrag(): T
 
-    abstract val tag: String
+    abstract fun getTag(): String
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         if (mFrag.isAdded) {
-            supportFragmentManager.putFragment(outState, tag, mFrag)
+            supportFragmentManager.putFragment(outState, getTag(), mFrag)
         }
     }
 

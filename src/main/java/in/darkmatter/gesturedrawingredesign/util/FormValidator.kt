@@ -13,7 +13,7 @@ object FormValidator {
                         append(rule + "|")
                     }
                 }
-                .trim(*charArrayOf())
+                .trim('|')
                 .toString()
 
     }
@@ -27,7 +27,7 @@ object FormValidator {
     fun validate(rules: HashMap<TextInputLayout, String>): Boolean {
         var isValid = true
         for ((layout, layoutRules) in rules) {
-            val rs = layoutRules.split(*charArrayOf())
+            val rs = layoutRules.split('|')
             for (rule in rs) {
                 when (rule) {
                     "required" -> {

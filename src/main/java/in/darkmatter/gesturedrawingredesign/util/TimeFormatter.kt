@@ -28,7 +28,7 @@ object TimeFormatter {
         if (s > 0) {
             sb.append("$s seconds")
         }
-        return sb.toString().trim(*charArrayOf()).trim(',')
+        return sb.toString().trim().trim(',')
     }
 
 
@@ -56,7 +56,7 @@ object TimeFormatter {
         if (s > 0) {
             sb.append("$s")
         }
-        return sb.toString().trim(*charArrayOf()).trim(',')
+        return sb.toString().trim().trim(',')
     }
 
     fun toTimeSpan(duration: Long): TimeSpan {

@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.preference.PreferenceActivity
 import android.support.v7.app.AppCompatDelegate
-import android.support.v7.app.a_2
+import android.support.v7.app.ActionBar
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,20 +25,20 @@ abstract class AppCompatPreferenceActivity : PreferenceActivity() {
     /**
      * May be null, for example with a theme that has no action bar; callers use a safe call.
      */
-    fun getSupportActionBar(): a_2? {
-        return delegate.d()
+    fun getSupportActionBar(): ActionBar? {
+        return delegate.supportActionBar
     }
 
     override fun addContentView(view: View, params: ViewGroup.LayoutParams) {
-        delegate.a(view, params)
+        delegate.addContentView(view, params)
     }
 
     override fun getMenuInflater(): MenuInflater {
-        return delegate.c()
+        return delegate.menuInflater
     }
 
     override fun invalidateOptionsMenu() {
-        delegate.f()
+        delegate.invalidateOptionsMenu()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -49,30 +49,30 @@ abstract class AppCompatPreferenceActivity : PreferenceActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Both delegate steps run before super.onCreate, so the AppCompat setup is done before the
         // platform creates the activity.
-        delegate.e()
-        delegate.a(savedInstanceState)
+        delegate.installViewFactory()
+        delegate.onCreate(savedInstanceState)
         super.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The delegate is torn down after the platform has finished its own destroy.
-        delegate.g()
+        delegate.onDestroy()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        delegate.b(savedInstanceState)
+        delegate.onPostCreate(savedInstanceState)
     }
 
     override fun onPostResume() {
         super.onPostResume()
-        delegate.h()
+        delegate.onPostResume()
     }
 
     override fun onStop() {
         super.onStop()
-        delegate.j()
+        delegate.onStop()
     }
 
     override fun onTitleChanged(title: CharSequence, color: Int) {
@@ -85,7 +85,7 @@ abstract class AppCompatPreferenceActivity : PreferenceActivity() {
      * and the support action bar.
      */
     override fun setContentView(layoutResID: Int) {
-        delegate.c(layoutResID)
+        delegate.setContentView(layoutResID)
     }
 
     override fun setContentView(view: View) {
@@ -93,6 +93,6 @@ abstract class AppCompatPreferenceActivity : PreferenceActivity() {
     }
 
     override fun setContentView(view: View, params: ViewGroup.LayoutParams) {
-        delegate.b(view, params)
+        delegate.setContentView(view, params)
     }
 }

@@ -22,12 +22,12 @@ import java.util.HashMap
 class SettingsActivity : AppCompatPreferenceActivity() {
 
     /**
-     * d(true) on the support action bar is what shows the Up arrow; it is handled in
+     * setDisplayHomeAsUpEnabled(true) on the support action bar is what shows the Up arrow; it is handled in
      * onOptionsItemSelected.
      */
     private fun enableHomeButton() {
         val actionBar = getSupportActionBar()
-        actionBar?.d(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**

@@ -2,6 +2,7 @@ package `in`.darkmatter.gesturedrawingredesign.ui.auth.login
 
 import android.content.Intent
 import android.os.Bundle
+import android.support.design.widget.TextInputLayout
 import android.view.View
 import com.darkmat13r.gesturedrawing.R
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -10,14 +11,19 @@ import com.google.firebase.messaging.FirebaseMessaging
 import `in`.darkmatter.gesturedrawingredesign.model.User
 import `in`.darkmatter.gesturedrawingredesign.util.FormValidator
 import `in`.darkmatter.gesturedrawingredesign.util.UserStore
-import `in`.darkmatter.gesturedrawingredesign.util.editableText
+import `in`.darkmatter.gesturedrawingredesign.util.getEditableText
 import `in`.darkmatter.gesturedrawingredesign.ui.BaseLoginFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.auth.register.RegisterActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.auth.reset.ResetPasswordActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.main.MainActivity
-import kotlinx.android.synthetic.main.fragment_login.*
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.startActivity
+
+private val LoginFragment.btn_loginCreateAccount: View get() = requireView().findViewById(R.id.btn_loginCreateAccount)
+private val LoginFragment.btn_login: View get() = requireView().findViewById(R.id.btn_login)
+private val LoginFragment.btn_resetPassword: View get() = requireView().findViewById(R.id.btn_resetPassword)
+private val LoginFragment.til_loginUsername: TextInputLayout get() = requireView().findViewById(R.id.til_loginUsername)
+private val LoginFragment.til_loginPassword: TextInputLayout get() = requireView().findViewById(R.id.til_loginPassword)
 
 /**
  * Login screen; success stores the user, enables messaging and opens the main screen in a new
@@ -62,8 +68,8 @@ class LoginFragment : BaseLoginFragment<LoginPresenter>(R.layout.fragment_login)
         if(!shouldProceed) return;
 
         mPresenter.login(
-            til_loginUsername.editableText.toString(),
-            til_loginPassword.editableText.toString()
+            til_loginUsername.getEditableText().toString(),
+            til_loginPassword.getEditableText().toString()
         );
     }
 

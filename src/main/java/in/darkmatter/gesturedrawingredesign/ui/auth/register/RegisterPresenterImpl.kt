@@ -52,7 +52,7 @@ class RegisterPresenterImpl(private val view: RegisterView) : RegisterPresenter 
     override fun signInWithToken(idToken: String) {
         disposables.clear()
         view.setLoadingIndicator(true)
-        val disposable = AuthApi.signInWithToken(idToken)
+        val disposable = AuthApi.signInWithGoogle(idToken)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

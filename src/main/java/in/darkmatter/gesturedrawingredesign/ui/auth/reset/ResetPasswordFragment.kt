@@ -40,7 +40,7 @@ class ResetPasswordFragment : BaseViewFragment<ResetPasswordPresenter>(R.layout.
         requireView().findViewById<MaterialButton>(ResourceIds.btn_rp).setOnClickListener {
             val tilUsername = requireView().findViewById<TextInputLayout>(ResourceIds.til_rpUsername)
             // The text is read on every tap but sent only when validateInput passes.
-            val etUsername = getEditableText(tilUsername)
+            val etUsername = tilUsername.getEditableText()
             if (validateInput()) {
                 mPresenter.requestPasswordReset(etUsername.toString())
             }
@@ -66,7 +66,7 @@ class ResetPasswordFragment : BaseViewFragment<ResetPasswordPresenter>(R.layout.
         // Rules are passed by name, and the username field is checked against both "required" and
         // "email".
         val requiredRules = FormValidator.buildRuleString("required", "email")
-        val rules = HashMap<TextInputLayout, String?>()
+        val rules = HashMap<TextInputLayout, String>()
 
         val tilUsername = requireView().findViewById<TextInputLayout>(ResourceIds.til_rpUsername)
         rules[tilUsername] = requiredRules
