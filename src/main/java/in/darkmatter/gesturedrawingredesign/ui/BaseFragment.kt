@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.Toolbar
 import android.util.Log
+import android.view.View
 import com.darkmat13r.gesturedrawing.R
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -105,6 +106,11 @@ abstract class BaseFragment : Fragment() {
 
     }
 
+
+    /**
+     * The fragment's view; only valid between onCreateView and onDestroyView.
+     */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView")
 
     fun setToolbar(toolbar: Toolbar) {
         val activity = activity as AppCompatActivity

@@ -16,7 +16,7 @@ class ModelAssetsFragment : BaseListFragment<ModelAssetsPresenter,PoseCategoryAd
         // load and uses change callbacks after that.
         adapter = PoseCategoryAdapter(categories)
         view!!.findViewById<CustomRecyclerView>(ResourceIds.recycler_view).setAdapter(adapter)
-        adapter.setOnClickListener { category ->
+        adapter.onClickListener = { category ->
             startActivity(AnkoInternals.createIntent(activity, Poses3dActivity::class.java, arrayOf("category_id" to category.id)))
         }
     }

@@ -21,8 +21,8 @@ class ModelAssetsPresenterImpl(private val mView : ModelAssetsView) : ModelAsset
         // be appended after a refresh.
         disposables.clear()
         mView.setLoadingIndicator(true)
-        ImageApi.instance.resetApi()
-        val subscription = ImageApi.instance.fetchCategories()
+        ImageApi.resetApi()
+        val subscription = ImageApi.fetchCategories()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -62,14 +62,14 @@ class ModelAssetsPresenterImpl(private val mView : ModelAssetsView) : ModelAsset
     override fun loadNextPage() {
         // No next-page link means nothing is fetched.
         this.categoryId?.also {
-            val subscription = ImageApi.instance.fetchLinkedItems(it)
+            val subscription = ImageApi.fetchLinkedItems(it)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({response->
                         categoryId = response.result?.nextPageUrl
                         response.result?.also {page->
                             page.data?.also {data->
-                                val index = data.size
+                                val index = categories.size
                                 categories.addAll(data)
                                 mView.onRangeChanged(index,data.size)
                             }
@@ -86,6 +86,7 @@ class ModelAssetsPresenterImpl(private val mView : ModelAssetsView) : ModelAsset
     private var categoryId : String? = null
 
     override fun subscribe() {
+        loadCategories()
     }
 
     override fun unsubscribe() {

@@ -176,8 +176,17 @@ class CustomRecyclerView : RecyclerView {
                 }
             }
 
-            // Staggered grid layouts are not handled
+            // Staggered grid layouts: the same rule on the last position visible in any span
             if (layoutManager is StaggeredGridLayoutManager) {
+                val layoutManager = layoutManager as StaggeredGridLayoutManager
+                if (dy > 0) {
+                    val lastPos = layoutManager.findLastVisibleItemPositions(null).maxOrNull() ?: -1
+                    if (lastPos == adapter!!.itemCount - 1 && !isLoading()) {
+                        setLoading(true)
+
+                        onLoadMoreListener?.onLoadMore()
+                    }
+                }
             }
         }
     }

@@ -47,7 +47,7 @@ class PosesFragment : BaseListFragment<PosesPresenter, Pose3dAdapter>(R.layout.f
         val recyclerView = requireView().findViewById<CustomRecyclerView>(ResourceIds.recycler_view)
         recyclerView.setAdapter(adapter)
         (adapter as Pose3dAdapter).onClickListener = {
-            launchRenderer(Uri.parse(it.url))
+            launchRenderer(Uri.parse(it.getUrl()))
         }
     }
 
