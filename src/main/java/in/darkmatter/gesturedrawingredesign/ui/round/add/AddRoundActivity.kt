@@ -5,7 +5,7 @@ import `in`.darkmatter.gesturedrawingredesign.ui.SingleFragmentActivity
 
 class AddRoundActivity : SingleFragmentActivity<AddRoundFragment>() {
 
-    override val tag: String get() = AddRoundFragment::class.java.simpleName
+    override fun getTag(): String = AddRoundFragment::class.java.simpleName
 
     override fun initialFrag(): AddRoundFragment {
         return AddRoundFragment.newInstance()
@@ -14,7 +14,7 @@ class AddRoundActivity : SingleFragmentActivity<AddRoundFragment>() {
         val round = intent.getParcelableExtra<Round>(Round::class.java.simpleName)
         // The presenter is built here and not kept, so it must attach itself to the view; the
         // round may be null when none was passed.
-        AddRoundPresenterImpl(view, round)
+        AddRoundPresenter2(view, round)
     }
 
 

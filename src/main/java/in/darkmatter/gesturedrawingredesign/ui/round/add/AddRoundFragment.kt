@@ -25,7 +25,7 @@ import `in`.darkmatter.gesturedrawingredesign.ui.widget.CustomRecyclerView
 class AddRoundFragment : BaseViewFragment<AddRoundPresenter>(R.layout.fragment_recycler_view), AddRoundView {
 
 
-    private lateinit var mAdapter: OptionsAdapter
+    private lateinit var mAdapter: AddRoundMenuAdapter
     private var editMode: Boolean = false
 
     /**
@@ -33,9 +33,9 @@ class AddRoundFragment : BaseViewFragment<AddRoundPresenter>(R.layout.fragment_r
      * profile, rounds, duration, interval, image count order.
      */
     override fun showOptions(options: MutableList<AddRoundMenuItem>) {
-        mAdapter = OptionsAdapter(options)
+        mAdapter = AddRoundMenuAdapter(options)
         requireView().findViewById<CustomRecyclerView>(ResourceIds.recycler_view).adapter = mAdapter
-        mAdapter.setOnOptionClick { position, item ->
+        mAdapter.onSelect = { position, item ->
             when (position) {
                 0 -> {
                     val dialog = EditTextDialogFragment.newInstance(
@@ -45,7 +45,7 @@ class AddRoundFragment : BaseViewFragment<AddRoundPresenter>(R.layout.fragment_r
                     dialog.show(fragmentManager, EditTextDialogFragment::class.java.simpleName)
 
                     // The listener is attached after show(); it runs on confirm, not at show time.
-                    dialog.setOnConfirm { text ->
+                    dialog.onConfirm = { text ->
                         applyProfileName(text, item)
                         mPresenter.setProfileName(text)
                     }
@@ -57,7 +57,7 @@ class AddRoundFragment : BaseViewFragment<AddRoundPresenter>(R.layout.fragment_r
                     )
                     dialog.show(fragmentManager, EditTextDialogFragment::class.java.simpleName)
 
-                    dialog.setOnConfirm { text ->
+                    dialog.onConfirm = setOnConfirm@{ text ->
 
                         try {
                             val value = Integer.parseInt(text)
@@ -84,18 +84,18 @@ class AddRoundFragment : BaseViewFragment<AddRoundPresenter>(R.layout.fragment_r
                 }
                 2 -> {
 
-                    val dialog = IntervalDialog.factory.newInstance()
+                    val dialog = IntervalDialog.newInstance()
                     dialog.show(fragmentManager, IntervalDialog::class.java.simpleName)
                     // Duration and interval share one conversion; only the presenter setter
                     // differs.
-                    dialog.setOnIntervalSelect { tag, interval ->
+                    dialog.onIntervalSelect = { tag, interval ->
                         applyInterval(tag, interval, item) { t -> mPresenter.setDuration(t) }
                     }
                 }
                 3 -> {
-                    val dialog = IntervalDialog.factory.newInstance()
+                    val dialog = IntervalDialog.newInstance()
                     dialog.show(fragmentManager, IntervalDialog::class.java.simpleName)
-                    dialog.setOnIntervalSelect{tag, interval ->
+                    dialog.onIntervalSelect = {tag, interval ->
                         applyInterval(tag, interval, item) { t ->  mPresenter.setInterval(t) }
                     }
                 }
@@ -107,7 +107,7 @@ class AddRoundFragment : BaseViewFragment<AddRoundPresenter>(R.layout.fragment_r
                     )
                     dialog.show(fragmentManager, EditTextDialogFragment::class.java.simpleName)
 
-                    dialog.setOnConfirm { text ->
+                    dialog.onConfirm = setOnConfirm@{ text ->
 
                         try {
                             val value = Integer.parseInt(text)
@@ -219,17 +219,17 @@ class AddRoundFragment : BaseViewFragment<AddRoundPresenter>(R.layout.fragment_r
     }
 
     private fun applyProfileName(text: String, item: AddRoundMenuItem) {
-        item.setDescription(text.trim())
+        item.description = text.trim()
         mAdapter.notifyDataSetChanged()
     }
 
     private fun applyRounds(text: String, item: AddRoundMenuItem) {
-        item.setDescription(resources.getString(R.string.fmt_rounds, text))
+        item.description = resources.getString(R.string.fmt_rounds, text)
         mAdapter.notifyDataSetChanged()
     }
 
     private fun applyImageCount(text: String, item: AddRoundMenuItem) {
-        item.setDescription(resources.getString(R.string.fmt_image_count, Integer.parseInt(text)))
+        item.description = resources.getString(R.string.fmt_image_count, Integer.parseInt(text))
         mAdapter.notifyDataSetChanged()
     }
 
@@ -242,7 +242,7 @@ class AddRoundFragment : BaseViewFragment<AddRoundPresenter>(R.layout.fragment_r
         }
         val duration = text.toLong() * multiplier
         callback(duration / 1000)
-        item.setDescription(TimeFormatter.formatDuration(duration))
+        item.description = TimeFormatter.formatDuration(duration)
         mAdapter.notifyDataSetChanged()
     }
 

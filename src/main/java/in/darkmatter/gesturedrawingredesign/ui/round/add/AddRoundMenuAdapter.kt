@@ -5,7 +5,9 @@ import android.widget.TextView
 import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.adapter.ItemListAdapter
 import `in`.darkmatter.gesturedrawingredesign.model.AddRoundMenuItem
-import kotlinx.android.synthetic.main.item_menu_add_round.view.*
+
+private val View.tv_addRoundMenuTitle: TextView get() = findViewById(R.id.tv_addRoundMenuTitle)
+private val View.tv_addRoundMenuDesc: TextView get() = findViewById(R.id.tv_addRoundMenuDesc)
 
 class AddRoundMenuAdapter(list: List<AddRoundMenuItem>) :
         ItemListAdapter<AddRoundMenuItem>(list, R.layout.item_menu_add_round) {

@@ -91,7 +91,9 @@ class AddRoundPresenter2(
             return
         }
 
-        RoundRemoteSource.instance.saveRoundProfile(round)
+        // The insert ignores a row whose id is taken, so an edited round's old row goes first.
+        if (initialRound != null) RoundRemoteSource.uploadRoundProfile(round)
+        RoundRemoteSource.saveRoundProfile(round)
 
     }
 }
