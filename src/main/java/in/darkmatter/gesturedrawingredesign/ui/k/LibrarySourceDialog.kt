@@ -125,7 +125,7 @@ class LibrarySourceDialog : BottomSheetDialogFragment() {
            val menu =  MenuBuilder(it)
             it.menuInflater.inflate(R.menu.menu_img_source, menu)
             mAdapter = LibrarySourceAdapter(menu)
-            mAdapter.setOnSelectMenuItem(menuItemClickListener)
+            mAdapter.onSelectMenuItem = menuItemClickListener
             view.findViewById<RecyclerView>(ResourceIds.rv_libSource).layoutManager = LinearLayoutManager(it)
             view.findViewById<RecyclerView>(ResourceIds.rv_libSource).adapter = mAdapter
         }

@@ -80,7 +80,7 @@ abstract class RewardAdFragment: BottomSheetDialogFragment(), RewardedVideoAdLis
     override fun onRewarded(item: RewardItem?) {
         // The reward and completion callbacks both set the same flag, so either one is enough to
         // unlock.
-        MyApplication.getReady().isReady = true
+        MyApplication.getInstance().ready = true
     }
 
     override fun onRewardedVideoAdClosed() {
@@ -107,7 +107,7 @@ abstract class RewardAdFragment: BottomSheetDialogFragment(), RewardedVideoAdLis
     }
 
     override fun onRewardedVideoCompleted() {
-        MyApplication.getReady().isReady = true
+        MyApplication.getInstance().ready = true
     }
 
 }

@@ -12,7 +12,7 @@ class LibrariesActivity : SingleFragmentActivity<LibrariesFragment>() {
     override fun initPresenter(view: LibrariesFragment) {
         // Initialised before the presenter is created, so anything it builds already has the
         // injector set up.
-        LibraryRemoteSource.Injector.init(this)
+        LibraryRemoteSource.init(this)
         // May be null when the launching intent has no "DATA_SOURCE" extra.
         val dataSource = intent.getStringExtra("DATA_SOURCE")
         LibrariesPresenter2(view, true, dataSource)

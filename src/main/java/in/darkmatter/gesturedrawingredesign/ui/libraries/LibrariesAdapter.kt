@@ -1,6 +1,7 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.libraries
 
 import android.view.View
+import android.widget.TextView
 
 import com.darkmat13r.gesturedrawing.R
 
@@ -8,7 +9,9 @@ import `in`.darkmatter.gesturedrawingredesign.adapter.ItemListAdapter
 import `in`.darkmatter.gesturedrawingredesign.model.Library
 import `in`.darkmatter.gesturedrawingredesign.util.hide
 import `in`.darkmatter.gesturedrawingredesign.util.show
-import kotlinx.android.synthetic.main.item_libraries.view.*
+private val View.tv_libName: TextView get() = findViewById(R.id.tv_libName)
+private val View.tv_libViewImages: View get() = findViewById(R.id.tv_libViewImages)
+private val View.view_selected: View get() = findViewById(R.id.view_selected)
 
 class LibrariesAdapter (libraries: List<Library>) : ItemListAdapter<Library>(libraries, R.layout.item_libraries) {
     // Optional callbacks; every call site checks isInitialized first, so an unset listener makes

@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.view.ActionMode
 import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.Toolbar
 import android.text.InputType
 import android.view.Menu
 import android.view.MenuInflater
@@ -15,22 +16,28 @@ import android.view.View
 import android.widget.Toast
 import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.model.Library
-import `in`.darkmatter.gesturedrawingredesign.util.AccountStorage
+import `in`.darkmatter.gesturedrawingredesign.util.AccountManager as AccountStorage
 import `in`.darkmatter.gesturedrawingredesign.util.hide
 import `in`.darkmatter.gesturedrawingredesign.util.show
 import `in`.darkmatter.gesturedrawingredesign.ui.BaseListFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.common.dialog.EditTextDialogFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.images.LibraryImagesActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.n.SpacingItemDecoration
-import kotlinx.android.synthetic.main.fragment_recycler_view.*
+import `in`.darkmatter.gesturedrawingredesign.ui.widget.CustomRecyclerView
 import org.jetbrains.anko.intentFor
+
+private val LibrariesFragment.recycler_view: CustomRecyclerView get() = requireView().findViewById(R.id.recycler_view)
+private val LibrariesFragment.toolbar: Toolbar get() = requireView().findViewById(R.id.toolbar)
+private val LibrariesFragment.app_bar_layout: View get() = requireView().findViewById(R.id.app_bar_layout)
+private val LibrariesFragment.empty_subsc: View get() = requireView().findViewById(R.id.empty_subsc)
+private var LibrariesFragment.mAdapter: LibrariesAdapter get() = adapter; set(value) { adapter = value }
 
 class LibrariesFragment : BaseListFragment<LibrariesPresenter, LibrariesAdapter>(R.layout.fragment_recycler_view), LibrariesView {
     override fun showLibraries(libraries: List<Library>) {
         // A new adapter on each load drops any selection held by the previous one.
         mAdapter = LibrariesAdapter(libraries)
         recycler_view.adapter = mAdapter
-        mAdapter.setOnClickListener{ item ,_->
+        mAdapter.onClickListener = { item ,_->
             if (!mPresenter.isSelectionMode()) {
                 startActivity(activity?.intentFor<LibraryImagesActivity>(
                         "LIB_ID" to item.id,
@@ -47,7 +54,7 @@ class LibrariesFragment : BaseListFragment<LibrariesPresenter, LibrariesAdapter>
                 }
             }
         }
-        mAdapter.setOnViewActionListener { item, _ ->
+        mAdapter.onViewActionListener = { item, _ ->
             startActivity(activity?.intentFor<LibraryImagesActivity>(
                     "LIB_ID" to item.id,
                     "DATA_SOURCE" to mPresenter.getDataSource(),
@@ -56,8 +63,8 @@ class LibrariesFragment : BaseListFragment<LibrariesPresenter, LibrariesAdapter>
         // Multi-select and its action mode exist only when the screen is not picking a library for
         // a caller.
         if (!mPresenter.isSelectionMode())
-            mAdapter.setOnLongClickedListener {
-                val hasSelection = mAdapter.selectedCount > 0
+            mAdapter.onLongClickedListener = {
+                val hasSelection = mAdapter.getSelectedCount() > 0
                 // The action mode starts on the first selection and ends when nothing is selected,
                 // so at most one is open.
                 if (hasSelection && mActionMode == null)
@@ -66,7 +73,7 @@ class LibrariesFragment : BaseListFragment<LibrariesPresenter, LibrariesAdapter>
                     mActionMode?.finish()
                 }
                 // Runs on every long click so the count stays current while the mode is open.
-                mActionMode?.title = "${mAdapter.selectedCount} Selected"
+                mActionMode?.title = "${mAdapter.getSelectedCount()} Selected"
             }
     }
 
@@ -99,7 +106,7 @@ class LibrariesFragment : BaseListFragment<LibrariesPresenter, LibrariesAdapter>
                         builder.setTitle(R.string.alert)
                         builder.setMessage(R.string.msg_delete_confirm)
                         builder.setPositiveButton(R.string.confirm) { _, _ ->
-                            mPresenter.deleteLibraries(mAdapter.selectedPositions) {
+                            mPresenter.deleteLibraries(mAdapter.getSelectedPositions()) {
                                 mActionMode?.finish()
                             }
                         }
@@ -109,9 +116,9 @@ class LibrariesFragment : BaseListFragment<LibrariesPresenter, LibrariesAdapter>
                 }
                 R.id.menu_action_rename -> {
                    // Rename needs exactly one selected item; with none selected, nothing happens.
-                   if(mAdapter.selectedCount > 1) Toast.makeText(activity, "Cannot rename more than one folder", Toast.LENGTH_SHORT).show()
-                   else if(mAdapter.selectedCount > 0) {
-                       val selectedPosition = mAdapter.selectedPositions.first()
+                   if(mAdapter.getSelectedCount() > 1) Toast.makeText(activity, "Cannot rename more than one folder", Toast.LENGTH_SHORT).show()
+                   else if(mAdapter.getSelectedCount() > 0) {
+                       val selectedPosition = mAdapter.getSelectedPositions().first()
                        val library = mPresenter.getLibrary(selectedPosition)
                        showRenameDialog(library)
                    }
@@ -217,7 +224,7 @@ class LibrariesFragment : BaseListFragment<LibrariesPresenter, LibrariesAdapter>
         val hint = resources.getString(R.string.hint_enter_library_name)
         val dialog = EditTextDialogFragment.newInstance(title, hint, InputType.TYPE_CLASS_TEXT)
         // The typed name is passed to setDataSource, not to a create call.
-        dialog.setOnConfirmListener { value ->
+        dialog.onConfirm = { value ->
             mPresenter.setDataSource(value)
         }
         dialog.show(fragmentManager, EditTextDialogFragment::class.java.simpleName)
@@ -227,7 +234,7 @@ class LibrariesFragment : BaseListFragment<LibrariesPresenter, LibrariesAdapter>
         val title = resources.getString(R.string.title_library_name)
         val hint = resources.getString(R.string.hint_enter_library_name)
         val dialog = EditTextDialogFragment.newInstance(title, hint, InputType.TYPE_CLASS_TEXT, item.name.toString())
-        dialog.setOnConfirmListener { value ->
+        dialog.onConfirm = { value ->
             item.name = value
             mPresenter.saveLibrary(item)
         }
@@ -235,11 +242,11 @@ class LibrariesFragment : BaseListFragment<LibrariesPresenter, LibrariesAdapter>
     }
 
     override fun onIndexChanged(position: Int) {
-        mAdapter.b(0, position)
+        mAdapter.notifyItemRangeRemoved(0, position)
     }
 
     override fun onRangeChanged(positionStart: Int, itemCount: Int) {
-        mAdapter.a(positionStart, itemCount)
+        mAdapter.notifyItemRangeInserted(positionStart, itemCount)
     }
 
     override fun onEnabledChanged(enabled: Boolean) {

@@ -1,17 +1,20 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.libraries
 
-import d.d.o
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import `in`.darkmatter.gesturedrawingredesign.model.Library
 import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 
 class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnly: Boolean = false, private val dataSource: String = "local"):
         LibrariesPresenter {
 
-    private val disposables = d.d.w.a_2()
+    private val disposables = CompositeDisposable()
     private val libraries = arrayListOf<Library>()
 
     init {
-        mView.presenter = this
+        mView.setPresenter(this)
     }
 
     override fun subscribe() {
@@ -22,12 +25,12 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
     override fun loadLibraries() {
         // Drops any earlier load still in flight, along with every other pending task, so a stale
         // result cannot overwrite a newer one.
-        disposables.c()
+        disposables.clear()
         mView.setLoadingIndicator(true)
-        val disposable = LibraryRemoteSource.instance.loadLibraries(dataSource)
-                .b(d.d.d0.b_2.b())
-                .a(d.d.v.c.a_2.a())
-                .a({ libs ->
+        val disposable = LibraryRemoteSource.loadLibraries(dataSource)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ libs ->
                     libs?.let{
                         mView.setLoadingIndicator(false)
                         // An empty result reports true here and leaves the current list unchanged.
@@ -59,16 +62,16 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
                     }
                     e.printStackTrace()
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
 
     private fun deleteLibraries2(selectedLibraries: MutableList<Library>, onComplete: () -> Unit) {
         mView.setLoadingIndicator(true)
-        val disposable = LibraryRemoteSource.instance.saveLibraries(selectedLibraries)
-                .a(d.d.v.c.a_2.a())
-                .b(d.d.d0.b_2.b())
-                .a({
+        val disposable = LibraryRemoteSource.saveLibraries(selectedLibraries)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe({
                     mView.setLoadingIndicator(false)
                     // Reloads after saving so the view shows the list without the deleted entries.
                     loadLibraries()
@@ -76,24 +79,24 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
                 }, {
                     mView.setLoadingIndicator(false)
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun unsubscribe() {
-        disposables.c()
+        disposables.clear()
     }
 
     override fun refresh() {
-        if(mView.isActive()){
+        if(mView.isActive){
             loadLibraries()
         }
     }
 
-    override fun deleteLibraries(mSelectedItemIndex: MutableList<Int>, onComplete:() -> Unit) {
+    override fun deleteLibraries(mSelectedItemIndex: List<Int>, onComplete:() -> Unit) {
         val selectedLibraries = mutableListOf<Library>()
         mView.setLoadingIndicator(true)
-        val disposable = o.b(mSelectedItemIndex)
-                .c { indexes ->
+        val disposable = Observable.just(mSelectedItemIndex)
+                .map { indexes ->
                     indexes.forEach {
                         // Indexes refer to the current libraries list; an index from an earlier
                         // load can point to a different item or go out of range.
@@ -103,9 +106,9 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
                         deleteLibraryById(libraries[it].id)
                     }
                 }
-                .b(d.d.d0.b_2.b())
-                .a(d.d.v.c.a_2.a())
-                .a({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     mView.setLoadingIndicator(false)
                     deleteLibraries2(selectedLibraries, onComplete)
 
@@ -113,26 +116,26 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
                     mView.setLoadingIndicator(false)
                     mView.showMessage(it.message.toString())
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun setDataSource(name: String) {
         val lib = Library(name)
-        val disposable = o
-                .b(name)
-                .b(d.d.d0.b_2.b())
-                .a(d.d.v.c.a_2.a())
-                .a({
+        val disposable = Observable
+                .just(name)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // The download reports back through a callback outside this chain, so
                     // unsubscribe does not cancel it.
-                    LibraryRemoteSource.instance.downloadLibraryWithCallback(lib){
+                    LibraryRemoteSource.downloadLibraryWithCallback(lib){
                         loadLibraries()
                     }
                 },  {
                     mView.showMessage(it.message.toString())
                     it.printStackTrace()
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun getDataSource() = dataSource
@@ -144,11 +147,11 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
 
     private fun deleteLibraryById(id: Long?) {
         if (id != null) {
-            val disposable = LibraryRemoteSource.instance.removeImage(id)
-                    .b(d.d.d0.b_2.b())
-                    .a(d.d.v.c.a_2.a())
-                    .a({}, {})
-            disposables.b(disposable)
+            val disposable = LibraryRemoteSource.removeImage(id)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({}, {})
+            disposables.add(disposable)
         }
     }
 
@@ -156,13 +159,13 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
 
     override fun saveLibrary(item: Library) {
         mView.setLoadingIndicator(true)
-        val disposable = LibraryRemoteSource.instance.downloadLibrary(item)
-                .b(d.d.d0.b_2.b())
-                .a(d.d.v.c.a_2.a())
-                .a({ mView.setLoadingIndicator(false); loadLibraries() }, {
+        val disposable = LibraryRemoteSource.downloadLibrary(item)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ mView.setLoadingIndicator(false); loadLibraries() }, {
                     mView.setLoadingIndicator(false)
                     mView.showMessage(it.message.toString())
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -1,12 +1,13 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.pinterest
 
 import android.util.Log
-import b.h.a.a.a_2
-import b.h.a.a.b_2
-import b.h.a.a.c_2
-import b.h.a.a.d_2
-import b.h.a.a.f_2
-import b.h.a.a.h_2
+import com.pinterest.android.pdk.PDKBoard
+import com.pinterest.android.pdk.PDKCallback
+import com.pinterest.android.pdk.PDKClient
+import com.pinterest.android.pdk.PDKException
+import com.pinterest.android.pdk.PDKPin
+import com.pinterest.android.pdk.PDKResponse
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Presenter for the Pinterest picker: loads the user's boards page by page, then the pins of one
@@ -14,7 +15,7 @@ import b.h.a.a.h_2
  */
 class PinterestPresenter2(private val view: PinterestView) : BasePresenter {
 
-    private val disposables = d.d.w.a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         view.setPresenter(this)
@@ -24,56 +25,56 @@ class PinterestPresenter2(private val view: PinterestView) : BasePresenter {
      * Index 0 is a synthetic "All Pins" entry once the first page arrives, so list positions here
      * match what the view shows.
      */
-    private val boards = ArrayList<a_2>()
+    private val boards = ArrayList<PDKBoard>()
 
-    private val boardsCallback = object : b_2() {
+    private val boardsCallback = object : PDKCallback() {
 
-        override fun a(response: h_2?) {
-            super.a(response)
+        override fun onSuccess(response: PDKResponse?) {
+            super.onSuccess(response)
             response?.let {
-                view.showEmptyState(it.a().isEmpty())
-                if (!it.a().isEmpty()) {
+                view.showEmptyState(it.boardList.isEmpty())
+                if (!it.boardList.isEmpty()) {
                     // A fresh first page rebuilds the list from scratch, so reloading never leaves
                     // duplicate boards behind.
                     boards.clear()
                     // First entry stands for all of the user's pins
-                    boards.add(a_2().apply {
-                        c("All Pins")
+                    boards.add(PDKBoard().apply {
+                        name = "All Pins"
                     })
-                    boards.addAll(response.a())
+                    boards.addAll(response.boardList)
                     view.showBoards(boards)
                 }
 
                 // Paging goes through pagingCallback, which appends rather than replaces, so the
                 // synthetic first entry stays in place.
-                if (it.d()) {
-                    it.a(pagingCallback)
+                if (it.hasNext()) {
+                    it.loadNext(pagingCallback)
                 }
             }
         }
 
-        override fun a(error: d_2?) {
-            super.a(error)
+        override fun onFailure(error: PDKException?) {
+            super.onFailure(error)
             error?.printStackTrace()
             view.setLoadingIndicator(false)
             view.onLoadFailed()
         }
     }
 
-    private val pagingCallback = object : b_2() {
+    private val pagingCallback = object : PDKCallback() {
 
-        override fun a(response: h_2?) {
-            super.a(response)
+        override fun onSuccess(response: PDKResponse?) {
+            super.onSuccess(response)
             response?.let {
-                if (!it.a().isEmpty()) {
+                if (!it.boardList.isEmpty()) {
                     // The old size is the insert position for the new rows, e.g. 26 entries plus a
                     // page of 25 gives appendBoards(26, 25).
                     val position = boards.size
-                    boards.addAll(response.a())
-                    view.appendBoards(position, it.a().size)
+                    boards.addAll(response.boardList)
+                    view.appendBoards(position, it.boardList.size)
                 }
 
-                if (it.d()) {
+                if (it.hasNext()) {
                     loadMoreBoards(it)
                 }
             }
@@ -88,43 +89,43 @@ class PinterestPresenter2(private val view: PinterestView) : BasePresenter {
 
     override fun loadPins() {
         view.setLoadingIndicator(true)
-        c_2.b().a(fields, boardsCallback)
+        PDKClient.getInstance().getMyBoards(fields, boardsCallback)
     }
 
     override fun unsubscribe() {
-        disposables.c()
+        disposables.clear()
     }
 
     override fun reportError(msg: String) {
         view.showError(msg)
     }
 
-    private fun loadMorePins(response: h_2) {
-        response.a(pinsCallback)
+    private fun loadMorePins(response: PDKResponse) {
+        response.loadNext(pinsCallback)
     }
 
-    private fun loadMoreBoards(response: h_2) {
+    private fun loadMoreBoards(response: PDKResponse) {
         view.setLoadingIndicator(true)
-        response.a(pagingCallback)
+        response.loadNext(pagingCallback)
     }
 
     /**
      * Collects every page of pins for the current board; only handed to the view after the last
      * page.
      */
-    private val pins = ArrayList<f_2>()
+    private val pins = ArrayList<PDKPin>()
 
-    private val pinsCallback = object : b_2() {
+    private val pinsCallback = object : PDKCallback() {
 
-        override fun a(response: h_2?) {
-            super.a(response)
+        override fun onSuccess(response: PDKResponse?) {
+            super.onSuccess(response)
             response?.let {
                 // Follows pages until d() reports none left, and only then stops the progress
                 // indicator and returns the whole list.
-                Log.e(TAG, "Has Next ${it.d()}")
-                pins.addAll(it.c())
+                Log.e(TAG, "Has Next ${it.hasNext()}")
+                pins.addAll(it.pinList)
 
-                if (it.d()) {
+                if (it.hasNext()) {
                     loadMorePins(it)
                 } else {
                     view.showProgress(false)
@@ -134,25 +135,25 @@ class PinterestPresenter2(private val view: PinterestView) : BasePresenter {
 
         }
 
-        override fun a(error: d_2?) {
-            super.a(error)
+        override fun onFailure(error: PDKException?) {
+            super.onFailure(error)
             error?.printStackTrace()
             view.showProgress(false)
             view.showMessage("Unable to load pins :  ${(error?.message)}")
         }
     }
 
-    override fun pickBoard(myBoard: a_2) {
+    override fun pickBoard(myBoard: PDKBoard) {
         view.showProgress(true)
         // Cleared before the request, so pins from a previously picked board do not mix into the
         // new result.
         pins.clear()
         // The synthetic entry is told apart by its name alone, so a real board with this exact
         // name would also load all pins.
-        if (myBoard.b() == "All Pins")
-            c_2.b().b("id,link,image", pinsCallback)
+        if (myBoard.name == "All Pins")
+            PDKClient.getInstance().getMyPins("id,link,image", pinsCallback)
         else
-            c_2.b().a(myBoard.c(), "id,link,image", pinsCallback)
+            PDKClient.getInstance().getBoardPins(myBoard.uid, "id,link,image", pinsCallback)
     }
 
     override fun subscribe() {

@@ -15,5 +15,6 @@ interface SlidePresenter : BasePresenter {
     fun start()
     fun stop()
     fun resetSlides()
+    fun togglePause()
 
 }

@@ -22,7 +22,15 @@ import android.widget.Toast
 
 import com.darkmat13r.gesturedrawing.R
 import com.dropbox.chooser.android.DbxChooser
+import com.marchinram.rxgallery.RxGallery
+import com.obsez.android.lib.filechooser.ChooserDialog
 import com.nononsenseapps.filepicker.Utils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 import `in`.darkmatter.gesturedrawingredesign.MyApplication
 import `in`.darkmatter.gesturedrawingredesign.task.FolderSearchTask
@@ -32,11 +40,15 @@ import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 import `in`.darkmatter.gesturedrawingredesign.util.hide
 import `in`.darkmatter.gesturedrawingredesign.util.show
 import `in`.darkmatter.gesturedrawingredesign.ui.k.RewardAdFragment
+import `in`.darkmatter.gesturedrawingredesign.ui.k.f.LibrarySourceAdapter
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.LibrariesActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.pinterest.MyPinterestActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.pinterest.PinShareHelper
 
 import java.io.File
+import org.jetbrains.anko.internals.AnkoInternals
+
+private fun LibrarySourceDialog.requireView(): View = view ?: throw IllegalStateException("$this has no view")
 
 class LibrarySourceDialog : RewardAdFragment() {
 
@@ -50,8 +62,8 @@ class LibrarySourceDialog : RewardAdFragment() {
     /**
      * Accepts every file, so the picker applies no filtering.
      */
-    object FileFilter : b.f.a.a.a.q.d_2 {
-        override fun a(file: File?): Boolean {
+    object FileFilter : ChooserDialog.FileFilter {
+        override fun accept(file: File?): Boolean {
             return true
         }
     }
@@ -59,8 +71,8 @@ class LibrarySourceDialog : RewardAdFragment() {
     /**
      * Accepts every folder.
      */
-    object FolderFilter : b.f.a.a.a.q.e_2 {
-        override fun a(file: File?): Boolean {
+    object FolderFilter : ChooserDialog.FolderFilter {
+        override fun accept(file: File?): Boolean {
             return true
         }
     }
@@ -90,12 +102,12 @@ class LibrarySourceDialog : RewardAdFragment() {
     private fun setLoading(loading: Boolean) {
         if (isDialogActive) {
             if (loading) {
-                show(requireView().findViewById<ProgressBar>(R.id.lib_loading))
-                hide(requireView().findViewById<RecyclerView>(R.id.rv_libSource))
+                requireView().findViewById<ProgressBar>(R.id.lib_loading).show()
+                requireView().findViewById<RecyclerView>(R.id.rv_libSource).hide()
             } else {
-                show(requireView()
-                        .findViewById<RecyclerView>(R.id.rv_libSource))
-                hide(requireView().findViewById<ProgressBar>(R.id.lib_loading))
+                requireView()
+                        .findViewById<RecyclerView>(R.id.rv_libSource).show()
+                requireView().findViewById<ProgressBar>(R.id.lib_loading).hide()
             }
         }
     }
@@ -132,17 +144,17 @@ class LibrarySourceDialog : RewardAdFragment() {
     private fun showFolderPicker() {
         // The picker starts at the external storage root. The chosen path string is passed on as a
         // single Uri to loadSelectedFiles.
-        val builder = b.f.a.a.a.q(context)
-        builder.a(activity)
-        builder.a(true, false)
-        builder.a(R.string.title_choose_folder, R.string.title_choose, R.string.dialog_cancel)
-        builder.b(
+        val builder = ChooserDialog(context)
+        builder.with(activity)
+        builder.withFilter(true, false)
+        builder.withResources(R.string.title_choose_folder, R.string.title_choose, R.string.dialog_cancel)
+        builder.withStartFile(
                 Environment.getExternalStorageDirectory().absolutePath)
-        builder.a(b.f.a.a.a.q.h_2 { s, file -> loadSelectedFiles(listOf(Uri.parse(s))) })
-        builder.a(FolderFilter)
-        builder.a(FileFilter)
-        builder.a()
-        builder.d()
+        builder.withChosenListener(ChooserDialog.Result { s, file -> loadSelectedFiles(listOf(Uri.parse(s))) })
+        builder.withFolderFilter(FolderFilter)
+        builder.withFileFilter(FileFilter)
+        builder.build()
+        builder.show()
     }
 
     // Request codes: 400 file picker, 401 local library, 402 Dropbox, 403 remote library,
@@ -198,32 +210,32 @@ class LibrarySourceDialog : RewardAdFragment() {
                 // The gallery shows no spinner. The dialog is dismissed on both success and error,
                 // and images are delivered only on success.
                 setLoading(false)
-                com.marchinram.rxgallery.b_2.a(activity!!, true, com.marchinram.rxgallery.b_2.b_3.IMAGE)
-                        .a(d.d.z.d_2<List<Uri>> { list ->
+                RxGallery.gallery(activity!!, true, RxGallery.MediaType.IMAGE)
+                        .subscribe(Consumer<List<Uri>> { list ->
                             if (activity != null && isDialogActive) {
                                 dismiss()
                             }
                             if (::onPickImages.isInitialized) {
                                 onPickImages(it, list)
                             }
-                        }, d.d.z.d_2<Throwable> { throwable ->
+                        }, Consumer<Throwable> { throwable ->
                     if (activity != null && isDialogActive) {
                         dismiss()
                     }
                 })
             }
             R.id.menu_lib_source_my_lib -> {
-                val intent = j.a.a.d.a_2.a(activity!!, LibrariesActivity::class.java, arrayOf("DATA_SOURCE" to "local"))
+                val intent = AnkoInternals.createIntent(activity!!, LibrariesActivity::class.java, arrayOf("DATA_SOURCE" to "local"))
                 startActivityForResult(intent, 401)
 
             }
             R.id.menu_lib_source_online -> {
-                val intent = j.a.a.d.a_2.a(activity!!, LibrariesActivity::class.java, arrayOf("DATA_SOURCE" to "remote"))
+                val intent = AnkoInternals.createIntent(activity!!, LibrariesActivity::class.java, arrayOf("DATA_SOURCE" to "remote"))
                 startActivityForResult(intent, 403)
             }
             R.id.menu_lib_source_pintrest -> {
                 setLoading(true)
-                startActivityForResult(j.a.a.d.a_2.a(activity!!, MyPinterestActivity::class.java, emptyArray<Pair<String, Any?>>()), 404)
+                startActivityForResult(AnkoInternals.createIntent(activity!!, MyPinterestActivity::class.java, emptyArray<Pair<String, Any?>>()), 404)
 
             }
         }
@@ -266,8 +278,8 @@ class LibrarySourceDialog : RewardAdFragment() {
             }
             // A long press acts as a normal selection once the application reports ready. Until
             // then, it shows an ad.
-            adapter.onMenuItemLongSelect = {
-                if (MyApplication.instance.ready) {
+            adapter.setOnMenuItemLongSelect {
+                if (MyApplication.getInstance().ready) {
                     menuItemClickListener(it)
                 } else {
                     showAd()
@@ -284,18 +296,18 @@ class LibrarySourceDialog : RewardAdFragment() {
     /**
      * This holds the remote library load subscriptions.
      */
-    private val disposables = d.d.w.a_2()
+    private val disposables = CompositeDisposable()
 
     private fun loadRemoteLibrary(libId: Long?, source: String) {
         setLoading(true)
         // If the id is null, the spinner stays visible and nothing is loaded.
         libId?.let { id ->
-            disposables.b(LibraryRemoteSource
+            disposables.add(LibraryRemoteSource
                     .loadImages(id, source)
-                    .b(d.d.d0.b_2.b())
-                    .a(d.d.v.c.a_2.a())
-                    .a(LibraryListConsumer(this, source),
-                            d.d.z.d_2<Throwable> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(LibraryListConsumer(this, source),
+                            Consumer<Throwable> {
                                 // On a load error, the list is shown again and the trace is
                                 // printed. The user sees no message.
                                 setLoading(false)
@@ -305,14 +317,14 @@ class LibrarySourceDialog : RewardAdFragment() {
     }
 
     class LibraryListConsumer(private val dialog: LibrarySourceDialog, source: String)
-        : d.d.z.d_2<List<LibImage>> {
+        : Consumer<List<LibImage>> {
 
         /**
          * Adds one parsed Uri per LibImage to the list it was given, in the same order as the
          * images. For example, three images with URLs give three Uris, and an empty list leaves it
          * empty.
          */
-        class UriMapper(private val list: ArrayList<Uri>) : d.d.z.e_2<List<LibImage>, Unit> {
+        class UriMapper(private val list: ArrayList<Uri>) : Function<List<LibImage>, Unit> {
             @Throws(Exception::class)
             override fun apply(t: List<LibImage>) {
                 mapToUris(t)
@@ -326,7 +338,7 @@ class LibrarySourceDialog : RewardAdFragment() {
 
         }
 
-        class UriDeliverer(private val list: ArrayList<Uri>, private val consumer: LibraryListConsumer) : d.d.z.d_2<Unit> {
+        class UriDeliverer(private val list: ArrayList<Uri>, private val consumer: LibraryListConsumer) : Consumer<Unit> {
             @Throws(Exception::class)
             override fun accept(t: Unit) {
                 // Dismisses the dialog before delivering the images, so the receiver never sees
@@ -339,7 +351,7 @@ class LibrarySourceDialog : RewardAdFragment() {
 
         }
 
-        class LoadErrorToast(private val consumer: LibraryListConsumer) : d.d.z.d_2<Throwable> {
+        class LoadErrorToast(private val consumer: LibraryListConsumer) : Consumer<Throwable> {
 
             override fun accept(e: Throwable) {
                 Toast.makeText(consumer.dialog.activity, e.message.toString(), Toast.LENGTH_SHORT).show()
@@ -356,11 +368,11 @@ class LibrarySourceDialog : RewardAdFragment() {
             // The URLs are collected into the shared list on a background thread, and UriDeliverer
             // runs on the main thread once mapping has finished, so the list is complete before it
             // is handed to onPickImages.
-            d.d.o.b(lib)
-                    .c(LibraryListConsumer.UriMapper(uris))
-                    .b(d.d.d0.b_2.b())
-                    .a(d.d.v.c.a_2.a())
-                    .a(UriDeliverer(uris, this),
+            Observable.just(lib)
+                    .map(LibraryListConsumer.UriMapper(uris))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(UriDeliverer(uris, this),
                             LoadErrorToast(this))
         }
 

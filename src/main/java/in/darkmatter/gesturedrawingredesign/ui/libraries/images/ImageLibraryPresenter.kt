@@ -1,16 +1,18 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.libraries.images
 
 import android.net.Uri
-import d.d.d0.b_2
-import d.d.o
-import d.d.z.d_2
-import d.d.z.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import `in`.darkmatter.gesturedrawingredesign.model.LibImage
 import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 
 internal class ImageLibraryPresenter(private val sessionId: Long, private val mView: LibraryImagesView, override val dataSource: String, private val initialText: String?) : LibraryImagesPresenter {
 
-    private val disposables: d.d.w.a_2 = d.d.w.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private val items: ArrayList<LibImage> =  ArrayList<LibImage>()
 
     init {
@@ -20,12 +22,12 @@ internal class ImageLibraryPresenter(private val sessionId: Long, private val mV
     override fun reloadImages() {
         // Clearing first cancels any load still in flight, so an older result cannot overwrite the
         // list after a newer reload starts.
-        disposables.c()
+        disposables.clear()
         mView.setLoadingIndicator(true)
-        disposables.b(LibraryRemoteSource.loadImages(sessionId, dataSource)
-                .b(b_2.b())
-                .a(d.d.v.c.a_2.a())
-                .a(d_2<List<LibImage>> { images ->
+        disposables.add(LibraryRemoteSource.loadImages(sessionId, dataSource)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<List<LibImage>> { images ->
                     if (images != null) {
                         mView.setLoadingIndicator(false)
                         // The view is told to enable when the result is empty and on error, and to
@@ -50,7 +52,7 @@ internal class ImageLibraryPresenter(private val sessionId: Long, private val mV
                             }
                         }
                     }
-                }, d_2<Throwable> { throwable -> mView.setLoadingIndicator(false)
+                }, Consumer<Throwable> { throwable -> mView.setLoadingIndicator(false)
                     mView.onEnabledChanged(true)
                     throwable.printStackTrace() }))
     }
@@ -69,16 +71,16 @@ internal class ImageLibraryPresenter(private val sessionId: Long, private val mV
     }
 
     override fun unsubscribe() {
-        disposables.c()
+        disposables.clear()
     }
 
     override fun importImages(uris: List<Uri>) {
         val images = ArrayList<LibImage>()
         mView.setLoadingIndicator(true)
-        disposables.b(o.b(uris)
-                .b(b_2.b())
-                .a(d.d.v.c.a_2.a())
-                .a(d_2<List<Uri>> { data ->
+        disposables.add(Observable.just(uris)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<List<Uri>> { data ->
                     mView.setLoadingIndicator(false)
                     // Every URI becomes an image tied to this session. A reload runs only when the
                     // download callback fires.
@@ -86,7 +88,7 @@ internal class ImageLibraryPresenter(private val sessionId: Long, private val mV
                         images.add(LibImage(uri.toString(), sessionId))
                     }
                     LibraryRemoteSource.downloadImagesWithCallback(images) { reloadImages() }
-                }, d_2<Throwable> { throwable ->
+                }, Consumer<Throwable> { throwable ->
                     mView.showMessage(throwable.message.toString())
                     mView.setLoadingIndicator(false)
                 }))
@@ -95,8 +97,8 @@ internal class ImageLibraryPresenter(private val sessionId: Long, private val mV
     override fun deleteImages(mSelectedItemIndex: List<Int>, onComplete: () -> Unit) {
         val selectedImages = ArrayList<LibImage>()
         mView.setLoadingIndicator(true)
-        disposables.b(o.b(mSelectedItemIndex)
-                .c(e_2<List<Int>, Unit> { indexes ->
+        disposables.add(Observable.just(mSelectedItemIndex)
+                .map(Function<List<Int>, Unit> { indexes ->
                     for (index in indexes) {
                         // Indexes are looked up in the currently shown items, so they must refer
                         // to the list as it stands. An index out of range fails the chain and its
@@ -104,14 +106,14 @@ internal class ImageLibraryPresenter(private val sessionId: Long, private val mV
                         selectedImages.add(items[index])
                     }
                 })
-                .b(b_2.b())
-                .a(d.d.v.c.a_2.a())
-                .a(d_2<Unit> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Unit> {
                     mView.setLoadingIndicator(false)
                     // Only the resolved images are passed on. The indexes are not used past this
                     // point.
                     deleteItems(selectedImages, onComplete)
-                }, d_2<Throwable> { throwable ->
+                }, Consumer<Throwable> { throwable ->
                     mView.setLoadingIndicator(false)
                     mView.showMessage(throwable.message.toString())
                 }))
@@ -119,16 +121,16 @@ internal class ImageLibraryPresenter(private val sessionId: Long, private val mV
 
     private fun deleteItems(items: List<LibImage>, onComplete: () -> Unit) {
         mView.setLoadingIndicator(true)
-        disposables.b(LibraryRemoteSource.saveImages(items)
-                .a(d.d.v.c.a_2.a())
-                .b(b_2.b())
-                .a(d_2<Unit> {
+        disposables.add(LibraryRemoteSource.saveImages(items)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(Consumer<Unit> {
                     mView.setLoadingIndicator(false)
                     // The list is reloaded before onComplete runs, so the caller sees the
                     // refreshed state start.
                     reloadImages()
                     onComplete()
-                }, d_2<Throwable> { throwable ->
+                }, Consumer<Throwable> { throwable ->
                     mView.setLoadingIndicator(false)
                     mView.showMessage(throwable.message.toString())
                 }))

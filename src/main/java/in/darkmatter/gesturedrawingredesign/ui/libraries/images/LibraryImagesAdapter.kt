@@ -39,7 +39,7 @@ class LibraryImagesAdapter(
         val context = itemView
 
         GlideApp.with(context)
-            .load(item.url)
+            .loadString(item.url)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(R.drawable.placeholder)
             .into(itemView.findViewById<ImageView>(ResourceIds.iv_libItem))

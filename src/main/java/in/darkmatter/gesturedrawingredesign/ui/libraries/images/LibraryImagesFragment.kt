@@ -169,15 +169,15 @@ class LibraryImagesFragment : BaseListFragment<LibraryImagesPresenter, LibraryIm
     }
 
     override fun onIndexChanged(index: Int) {
-        // The second argument is a count, so index 5 means five items were inserted at positions 0
+        // The second argument is a count, so index 5 means five items were removed from positions 0
         // to 4.
-        adapter.notifyItemRangeInserted(0, index)
+        adapter.notifyItemRangeRemoved(0, index)
     }
 
     override fun onRangeChanged(start: Int, end: Int) {
-        // The second argument of notifyItemRangeChanged is an item count, so end is passed
+        // The second argument of notifyItemRangeInserted is an item count, so end is passed
         // straight through as that count.
-        adapter.notifyItemRangeChanged(start, end)
+        adapter.notifyItemRangeInserted(start, end)
     }
 
     override fun onEnabledChanged(enabled: Boolean) {

@@ -7,7 +7,7 @@ interface LibraryImagesView:BaseView<LibraryImagesPresenter>{
     fun setupViews()
 
     /**
-     * Treated as a count of items inserted at the top of the list.
+     * Treated as a count of items removed from the top of the list.
      */
     fun onIndexChanged(index: Int)
 

@@ -13,7 +13,7 @@ class ImageSlidePresenterImpl(
      */
     override fun showImageOption(imageOption: ImageOption) {
         view.setFlipped(imageOption.flip)
-        view.setGridVisible(imageOption.bnW)
+        view.setGridVisible(imageOption.bnw)
         view.setShowGrid(imageOption.showGrid)
     }
 

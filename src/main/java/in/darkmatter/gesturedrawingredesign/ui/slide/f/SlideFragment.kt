@@ -26,8 +26,8 @@ class SlideFragment : BaseViewFragment<ImageSlidePresenter>(
         // next image.
         applyGridPreferences()
         GlideApp.with(this)
-            .load(uri)
-            .diskCacheStrategy(com.bumptech.glide.load.n.i_2.a)
+            .loadString(uri)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
             .placeholder(R.drawable.placeholder)
             .into(view!!.findViewById<GridToolView>(ResourceIds.iv_gridImage)!!)
 
@@ -71,12 +71,11 @@ class SlideFragment : BaseViewFragment<ImageSlidePresenter>(
                     // display.
                     val cellWidth = cellSize.toFloat()
                     activity.findViewById<GridToolView>(ResourceIds.iv_gridImage)
-                        ?.setSliceSize(
+                        ?.sliceSize =
                             GridToolView.dpToPx(
                                 cellWidth,
                                 activity
                             )
-                        )
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -95,7 +94,7 @@ class SlideFragment : BaseViewFragment<ImageSlidePresenter>(
 
     override fun setShowGrid(showGrid: Boolean) {
         if(!isActive) return
-        view?.findViewById<GridToolView>(ResourceIds.iv_gridImage)?.setShowGrid(showGrid)
+        view?.findViewById<GridToolView>(ResourceIds.iv_gridImage)?.showGrid = showGrid
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,14 @@
+package `in`.darkmatter.gesturedrawingredesign.ui.pinterest
+
+import com.pinterest.android.pdk.PDKBoard
+
+/**
+ * The Pinterest picker's presenter: loads the boards, then the pins of the board picked.
+ */
+interface BasePresenter : `in`.darkmatter.gesturedrawingredesign.base.BasePresenter {
+    fun loadPins()
+
+    fun reportError(msg: String)
+
+    fun pickBoard(myBoard: PDKBoard)
+}
