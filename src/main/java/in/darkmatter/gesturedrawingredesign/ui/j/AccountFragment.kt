@@ -5,6 +5,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.support.v7.app.AppCompatDelegate
+import android.support.v7.widget.SwitchCompat
+import android.view.View
+import android.widget.TextView
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -27,9 +30,25 @@ import `in`.darkmatter.gesturedrawingredesign.ui.auth.login.LoginActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.auth.register.RegisterActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.subscription.SubscriptionsActivity
 
-import kotlinx.android.synthetic.main.fragment_account.*
 import org.jetbrains.anko.support.v4.intentFor
 import org.jetbrains.anko.support.v4.startActivity
+
+private val AccountFragment.btn_accManageSubs: View get() = requireView().findViewById(R.id.btn_accManageSubs)
+private val AccountFragment.container_manageSubd: View get() = requireView().findViewById(R.id.container_manageSubd)
+private val AccountFragment.switch_enableDarkTheme: SwitchCompat get() = requireView().findViewById(R.id.switch_enableDarkTheme)
+private val AccountFragment.tv_subscDesc: View get() = requireView().findViewById(R.id.tv_subscDesc)
+private val AccountFragment.tv_timeSpentDays: TextView get() = requireView().findViewById(R.id.tv_timeSpentDays)
+private val AccountFragment.seperator_days: View get() = requireView().findViewById(R.id.seperator_days)
+private val AccountFragment.tv_timeSpentHours: TextView get() = requireView().findViewById(R.id.tv_timeSpentHours)
+private val AccountFragment.tv_timeSpentMinutes: TextView get() = requireView().findViewById(R.id.tv_timeSpentMinutes)
+private val AccountFragment.tv_timeSpentSec: TextView get() = requireView().findViewById(R.id.tv_timeSpentSec)
+private val AccountFragment.login_view: View get() = requireView().findViewById(R.id.login_view)
+private val AccountFragment.content_account: View get() = requireView().findViewById(R.id.content_account)
+private val AccountFragment.tv_accountName: TextView get() = requireView().findViewById(R.id.tv_accountName)
+private val AccountFragment.btn_login: View get() = requireView().findViewById(R.id.btn_login)
+private val AccountFragment.btn_accLogout: View get() = requireView().findViewById(R.id.btn_accLogout)
+private val AccountFragment.btn_register: View get() = requireView().findViewById(R.id.btn_register)
+private val AccountFragment.btn_accPurchaseSubs: View get() = requireView().findViewById(R.id.btn_accPurchaseSubs)
 
 class AccountFragment : BaseViewFragment<AccountContract>(R.layout.fragment_account), AccountView, PurchasesUpdatedListener {
 
@@ -165,7 +184,7 @@ class AccountFragment : BaseViewFragment<AccountContract>(R.layout.fragment_acco
             refreshSettings()
             val sessionTimeInSec =
                 SessionTimer.getSessionTime(activity)
-            val timeSpan = TimeFormatter.taken(sessionTimeInSec)
+            val timeSpan = TimeFormatter.toTimeSpan(sessionTimeInSec)
 
             // Days view is shown only for spans of a day or more, and is never hidden again here.
             if (timeSpan.days > 0) {

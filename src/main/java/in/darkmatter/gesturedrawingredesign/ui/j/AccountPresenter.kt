@@ -1,6 +1,6 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.j
 
-import d.d.w.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Registers itself with the view on construction, so the view holds a presenter before any
@@ -9,7 +9,7 @@ import d.d.w.a_2
 class AccountPresenter(private val mView: AccountView)  : AccountContract {
 
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
 
     init {
@@ -30,7 +30,7 @@ class AccountPresenter(private val mView: AccountView)  : AccountContract {
 
     override fun unsubscribe() {
         // Clears held disposables when the view unsubscribes.
-        disposables.c()
+        disposables.clear()
 
     }
 }

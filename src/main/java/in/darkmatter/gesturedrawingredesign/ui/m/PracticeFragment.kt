@@ -65,7 +65,7 @@ class PracticeFragment :
             mPresenter.session.images = it
         }
 
-        sessionPref.imageSourceResId?.let { res ->
+        sessionPref.imageSrcResId?.let { res ->
             activity?.let {
                 val menu = MenuBuilder(it)
                 val inflater = it.menuInflater
@@ -149,8 +149,8 @@ class PracticeFragment :
             return
         when (v) {
             requireView().findViewById<LinearLayout>(ResourceIds.view_practiceLibPick) -> {
-                val dialog = LibrarySourceDialog.factory.newInstance()
-                dialog.setOnPickImages { item, uris ->
+                val dialog = LibrarySourceDialog.createInstance()
+                dialog.onPickImages = { item, uris ->
                     onLibrarySelected(item, uris)
                 }
                 dialog.show(fragmentManager, LibrarySourceDialog::class.java.simpleName)
@@ -166,8 +166,8 @@ class PracticeFragment :
                 }
             }
             requireView().findViewById<AppCompatImageButton>(ResourceIds.btn_practiceAddCustomInterval) -> {
-                val dialog = IntervalDialog.factory.newInstance()
-                dialog.setOnIntervalSelect { t, u ->
+                val dialog = IntervalDialog.newInstance()
+                dialog.onIntervalSelect = { t, u ->
                     setCustomInterval(t, u)
                 }
                 dialog.show(fragmentManager, IntervalDialog::class.java.simpleName)
@@ -182,8 +182,8 @@ class PracticeFragment :
             // A custom count must be between 1 and the number of selected images. For example,
             // with 10 images, 12 and 0 are rejected and 10 is accepted.
             requireView().findViewById<AppCompatImageButton>(ResourceIds.btn_practiceAddCustomImgCount) -> {
-                val dialog = ImageCountDialog.factory.newInstance()
-                dialog.setOnNumberSelect {
+                val dialog = ImageCountDialog.newInstance()
+                dialog.onNumberSelect = {
                     val images = mPresenter.session.images
                     if (images != null) {
                         if (images.size >= it && it > 0) {
@@ -208,7 +208,7 @@ class PracticeFragment :
             requireView().findViewById<MaterialButton>(ResourceIds.btn_startPractice) -> {
                 if (!AccountManager.isAccountValid()
                     && !requireView().findViewById<RadioButton>(ResourceIds.rb_practiceSession).isChecked
-                    && !MyApplication.instance.ready
+                    && !MyApplication.getInstance().ready
                 ) {
                     return
                 }
@@ -317,7 +317,7 @@ class PracticeFragment :
      * is seconds, and for image counts it is a count, with -1 meaning all.
      */
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
-        group?.let {
+        group?.also {
             if(it == requireView().findViewById<RadioGroup>(ResourceIds.rbTimeInterval)){
                 // The checked button is looked up through the activity, so this yields null while
                 // the fragment is detached and then nothing is updated.
@@ -367,7 +367,7 @@ class PracticeFragment :
         requireView().findViewById<TextView>(ResourceIds.tv_practiceImagesSource).text =
             resources.getString(R.string.images_selected, uris.size.formatNumber())
         mPresenter.session.imageSource = item?.title.toString()
-        mPresenter.session.imageSourceResId = item?.itemId
+        mPresenter.session.imageSrcResId = item?.itemId
         setSelectedImages(uris)
     }
 

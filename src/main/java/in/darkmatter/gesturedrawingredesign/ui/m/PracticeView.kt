@@ -2,9 +2,9 @@ package `in`.darkmatter.gesturedrawingredesign.ui.m
 
 import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
 import `in`.darkmatter.gesturedrawingredesign.base.BaseView
-import `in`.darkmatter.gesturedrawingredesign.base.ViewContract
+import `in`.darkmatter.gesturedrawingredesign.base.PresenterContract
 
-interface PracticeView : BaseView<PracticePresenter>, ViewContract {
+interface PracticeView : BaseView<PracticePresenter>, PresenterContract {
     /**
      * The view is resumed when the presenter subscribes, before the session profile loads.
      */

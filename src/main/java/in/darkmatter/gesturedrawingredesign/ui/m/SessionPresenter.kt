@@ -1,8 +1,10 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.m
 
 import android.content.Context
-import d.d.d0.b_2
-import d.d.z.d_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import `in`.darkmatter.gesturedrawingredesign.model.ModeImage
 import `in`.darkmatter.gesturedrawingredesign.model.ModeRound
 import `in`.darkmatter.gesturedrawingredesign.model.ModeSession
@@ -15,7 +17,7 @@ import `in`.darkmatter.gesturedrawingredesign.util.PracticePreferenceStore
 
 internal class SessionPresenter(private val view: PracticeView) : PracticePresenter {
 
-    private val disposables = d.d.w.a_2()
+    private val disposables = CompositeDisposable()
     override var session = PracticePreference()
     private var practiceMode = ModeType.SESSION
     private var imageId: Long = 0
@@ -37,24 +39,24 @@ internal class SessionPresenter(private val view: PracticeView) : PracticePresen
     }
 
     override fun unsubscribe() {
-        disposables.c()
+        disposables.clear()
         // Unsubscribing cancels pending loads and then saves the current session preference.
         persistSession()
     }
 
     fun persistSession() {
-        disposables.c()
+        disposables.clear()
         PreferenceRepositoryImpl.savePreference(session)
     }
 
     fun loadSession() {
-        disposables.c()
-        disposables.b(ProfileRemoteSource.fetchProfile()
-                .b(b_2.b())
-                .a(d.d.v.c.a_2.a())
-                .a(d_2<PracticePreference> { session -> session?.apply {
+        disposables.clear()
+        disposables.add(ProfileRemoteSource.fetchProfile()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<PracticePreference> { session -> session?.apply {
                     view.showSession(session)
-                } }, d_2<Throwable> { throwable ->
+                } }, Consumer<Throwable> { throwable ->
                     throwable.printStackTrace()
                     view.showMessage(throwable.message.toString())
                 }))
@@ -81,17 +83,17 @@ internal class SessionPresenter(private val view: PracticeView) : PracticePresen
         // and image modes may carry a null session id if it was never set.
         when (practiceMode) {
             ModeType.SESSION -> {
-                session.setMode(ModeSession(sessionId))
-                session.setModeType(ModeType.SESSION.value)
+                session.mode = ModeSession(sessionId)
+                session.modeType = ModeType.SESSION.value
             }
             ModeType.IMAGE -> {
-                session.setMode(ModeImage(sessionId, imageId))
-                session.setModeType(ModeType.IMAGE.value)
+                session.mode = ModeImage(sessionId, imageId)
+                session.modeType = ModeType.IMAGE.value
             }
             ModeType.ROUND -> {
                 selectedRound?. apply {
-                    session.setMode(ModeRound(this))
-                    session.setModeType(ModeType.ROUND.value)
+                    session.mode = ModeRound(this)
+                    session.modeType = ModeType.ROUND.value
                 } ?: run {
                     view.showMessage("Round is not selected.")
                     return

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.preference.PreferenceManager
 import android.support.v7.app.AppCompatDelegate
 import com.crashlytics.android.Crashlytics
-import com.dropbox.chooser.android.R
+import io.fabric.sdk.android.Fabric
+import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.data.repository.LibraryRepositoryImpl
 import `in`.darkmatter.gesturedrawingredesign.data.repository.PreferenceRepositoryImpl
 import `in`.darkmatter.gesturedrawingredesign.util.AccountManager
@@ -48,7 +49,7 @@ class MainActivity : SingleFragmentActivity<MainFragment>() {
             }
         }
 
-        d.a.a.a.c_2.a(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
         // The repositories are set up before super.onCreate, which creates the fragment and its
         // presenter that may use them.
         PreferenceRepositoryImpl.init(this)

@@ -4,7 +4,7 @@ import `in`.darkmatter.gesturedrawingredesign.model.AccountResponse
 import `in`.darkmatter.gesturedrawingredesign.base.BasePresenter
 import `in`.darkmatter.gesturedrawingredesign.base.BaseView
 
-internal interface MainContract {
+interface MainContract {
     interface View : BaseView<MainContract.Presenter> {
         fun showSubscription()
 

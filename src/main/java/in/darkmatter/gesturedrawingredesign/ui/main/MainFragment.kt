@@ -114,7 +114,7 @@ class MainFragment : BaseViewFragment<MainContract.Presenter>(R.layout.fragment_
     override fun buildBillingClient() {
        // Without a cached user no client is built; billingClient then stays uninitialised, and
        // restorePurchaseList would throw if reached.
-       if(UserStore.getCachedUser() == null) return
+       if(UserStore.cachedUser == null) return
         activity?.let {
             // A new client is built on every call, including each onResume, replacing the previous
             // one.
@@ -219,11 +219,11 @@ class MainFragment : BaseViewFragment<MainContract.Presenter>(R.layout.fragment_
 
             override fun getFragmentInstance(position: Int): PresenterContract {
                 return when (position) {
-                    0 -> PracticeFragment.factory.newInstance()
-                    1 -> LibrariesFragment.factory.newInstance()
+                    0 -> PracticeFragment.newInstance()
+                    1 -> LibrariesFragment.newInstance()
                     2 -> ModelAssetsFragment.newInstance()
-                    3 -> AccountFragment.factory.newInstance()
-                    else -> PracticeFragment.factory.newInstance()
+                    3 -> AccountFragment.newInstance()
+                    else -> PracticeFragment.newInstance()
                 }
             }
         }

@@ -2,7 +2,7 @@ package `in`.darkmatter.gesturedrawingredesign.ui.main
 
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.q
+import android.support.v4.app.FragmentStatePagerAdapter
 
 import `in`.darkmatter.gesturedrawingredesign.base.PresenterContract
 import `in`.darkmatter.gesturedrawingredesign.base.Refreshable
@@ -12,7 +12,7 @@ import `in`.darkmatter.gesturedrawingredesign.base.ViewContract
  * Creates pages lazily and pairs each one with a presenter. getCount always returns 4, so the
  * positions run from 0 to 3.
  */
-abstract class MainPagerAdapter(fragmentManager: FragmentManager?): q(fragmentManager) {
+abstract class MainPagerAdapter(fragmentManager: FragmentManager?): FragmentStatePagerAdapter(fragmentManager) {
     private val presenterList = hashMapOf<Int,ViewContract>()
     private val fragmentList = hashMapOf<Int,PresenterContract>()
     abstract fun getFragmentInstance(position: Int):PresenterContract

@@ -72,7 +72,7 @@ class MainPresenter(private val view: MainContract.View) : MainContract.Presente
      */
     override fun validateUser() {
         BillingApi.resetApi()
-        if (UserStore.getCachedUser() == null) return;
+        if (UserStore.cachedUser == null) return;
         view.setRefreshingIndicator(true)
         // Drops any in-flight validation or acknowledgement first, so only one validation result
         // reaches the view.

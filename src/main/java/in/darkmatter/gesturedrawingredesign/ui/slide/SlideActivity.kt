@@ -10,7 +10,7 @@ import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
 import `in`.darkmatter.gesturedrawingredesign.ui.SingleFragmentActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.g.BaseSlidePresenter
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.g.RoundSlidePresenter
-import `in`.darkmatter.gesturedrawingredesign.ui.slide.g.SessionSlidePresenter
+import `in`.darkmatter.gesturedrawingredesign.ui.slide.g.SlidePresenter as SessionSlidePresenter
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.g.TimerSlidePresenter
 import `in`.darkmatter.gesturedrawingredesign.util.PracticePreferenceStore
 
@@ -19,7 +19,7 @@ class SlideActivity : SingleFragmentActivity<SlideFragment>() {
     private var slidePresenter: BaseSlidePresenter? = null
 
 
-    companion object
+    companion object {}
 
     override fun initPresenter(view: SlideFragment) {
         // The extra keyed by the PracticePreference class's simple name selects what loadFromFile
@@ -41,7 +41,7 @@ class SlideActivity : SingleFragmentActivity<SlideFragment>() {
     }
 
     override fun initialFrag(): SlideFragment {
-        return SlideFragment.newInstance()
+        return SlideFragment.createFragment()
     }
 
     override fun getTag(): String {

@@ -11,9 +11,14 @@ import android.util.Log
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
+import android.widget.Button
+import android.widget.TextView
 import android.widget.Toast
 
 import com.darkmat13r.gesturedrawing.R
+import com.google.android.gms.ads.AdView
+import com.standin.widget.CircleProgressView
+import com.standin.widget.DrawView
 
 import `in`.darkmatter.gesturedrawingredesign.model.ImageOption
 import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
@@ -22,13 +27,32 @@ import `in`.darkmatter.gesturedrawingredesign.util.ColorUtils
 import `in`.darkmatter.gesturedrawingredesign.util.PracticePreferenceStore
 import `in`.darkmatter.gesturedrawingredesign.util.SessionTimer
 import `in`.darkmatter.gesturedrawingredesign.util.TimeFormatter
+import `in`.darkmatter.gesturedrawingredesign.util.ViewFinder
 import `in`.darkmatter.gesturedrawingredesign.util.hide
 import `in`.darkmatter.gesturedrawingredesign.util.show
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.result.ResultActivity
-
-import kotlinx.android.synthetic.main.fragment_slide.*
+import `in`.darkmatter.gesturedrawingredesign.ui.widget.CheckboxImageViewButton
+import `in`.darkmatter.gesturedrawingredesign.ui.widget.CustomViewPager
 
 import org.jetbrains.anko.internals.AnkoInternals
+
+private val SlideFragment.btn_blackNWhite get() = ViewFinder.find<CheckboxImageViewButton>(this, R.id.btn_blackNWhite)
+private val SlideFragment.btn_flip get() = ViewFinder.find<CheckboxImageViewButton>(this, R.id.btn_flip)
+private val SlideFragment.btn_showGrid get() = ViewFinder.find<CheckboxImageViewButton>(this, R.id.btn_showGrid)
+private val SlideFragment.btn_showTimer get() = ViewFinder.find<CheckboxImageViewButton>(this, R.id.btn_showTimer)
+private val SlideFragment.btn_enableSound get() = ViewFinder.find<CheckboxImageViewButton>(this, R.id.btn_enableSound)
+private val SlideFragment.btn_drawMode get() = ViewFinder.find<CheckboxImageViewButton>(this, R.id.btn_drawMode)
+private val SlideFragment.rest_timer get() = ViewFinder.find<CircleProgressView>(this, R.id.rest_timer)
+private val SlideFragment.vp_slides get() = ViewFinder.find<CustomViewPager>(this, R.id.vp_slides)
+private val SlideFragment.btn_back get() = ViewFinder.find<View>(this, R.id.btn_back)
+private val SlideFragment.btn_pause get() = ViewFinder.find<Button>(this, R.id.btn_pause)
+private val SlideFragment.adView get() = ViewFinder.find<AdView>(this, R.id.adView)
+private val SlideFragment.draw_view get() = ViewFinder.find<DrawView>(this, R.id.draw_view)
+private val SlideFragment.draw_tools get() = ViewFinder.find<View>(this, R.id.draw_tools)
+private val SlideFragment.container_menu get() = ViewFinder.find<View>(this, R.id.container_menu)
+private val SlideFragment.progress_timer get() = ViewFinder.find<TextView>(this, R.id.progress_timer)
+private val SlideFragment.tv_practiceDetails get() = ViewFinder.find<TextView>(this, R.id.tv_practiceDetails)
+private val SlideFragment.container_rest_interval get() = ViewFinder.find<View>(this, R.id.container_rest_interval)
 
 class SlideFragment :
     BaseSlideFragment<SlidePresenter>(R.layout.fragment_slide), SlideView, ViewPager.OnPageChangeListener, View.OnClickListener {
@@ -55,7 +79,7 @@ class SlideFragment :
     private val checkedChangeListener: (View?, Boolean) -> Unit = { view, b ->
         if (view != null) {
             when (view) {
-                btn_blackNWhite -> options.bnW = b
+                btn_blackNWhite -> options.bnw = b
                 btn_flip -> options.flip = b
                 btn_showGrid -> options.showGrid = b
                 // The timer toggle only animates the timer view; it is not stored in options.
@@ -81,7 +105,7 @@ class SlideFragment :
         mAdapter = SlidePagerAdapter(fragmentManager, images, mPresenter)
         val vpPager = vp_slides
         vpPager.setAdapter(mAdapter)
-        vp_slides.a(this)
+        vp_slides.addOnPageChangeListener(this)
         mAdapter.updateImageOption(options)
     }
 
@@ -89,11 +113,13 @@ class SlideFragment :
         activity?.let {
             // The elapsed time is added to the stored session total before the result screen
             // opens, so it counts even if that screen is never used.
-            SessionTimer.addSessionTime(it, mPresenter.getElapsedTime())
-            mPresenter.setElapsedTime(mPresenter.getElapsedTime())
+            // getElapsedTime adds the current slide's time on each call, so it is read once.
+            val elapsedTime = mPresenter.getElapsedTime()
+            SessionTimer.addSessionTime(it, elapsedTime)
+            mPresenter.recordSession(elapsedTime)
 
-            val preference = mPresenter.getPreference()
-            preference.images = mPresenter.getImages()
+            val preference = mPresenter.getSettingsSnapshot()
+            preference.images = mPresenter.history
 
             // The result screen reads the preference back from this cache file
             PracticePreferenceStore.saveToFile(it, "tmpCache2.tmp", preference)
@@ -101,7 +127,7 @@ class SlideFragment :
             // These keys and the cache file name must match what ResultActivity reads. One key is
             // the class's simple name, so renaming PracticePreference changes the key.
             val extras = arrayOf(
-                "TimeSpent" to mPresenter.getElapsedTime(),
+                "TimeSpent" to elapsedTime,
                 PracticePreference::class.java.simpleName to "tmpCache2.tmp"
             )
             it.startActivity(
@@ -115,7 +141,7 @@ class SlideFragment :
 
     override fun resetToFirstPage() {
         // The adapter is notified after the jump so pages rebuild from page 0.
-        vp_slides.a(0, false)
+        vp_slides.setCurrentItem(0, false)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -153,7 +179,7 @@ class SlideFragment :
     }
 
     override fun clearDrawing() {
-        draw_view.a()
+        draw_view.clear()
     }
 
     override fun showPlaying() {
@@ -168,30 +194,30 @@ class SlideFragment :
             // Runs after layout, when container_menu.height has its real value instead of 0.
             it.post {
                 val animation =
-                    ViewCompat.a(container_menu)
-                animation.c(
+                    ViewCompat.animate(container_menu)
+                animation.translationY(
                     container_menu.height.times(
                         1f
                     )
                 )
-                animation.a(250)
-                animation.a(AccelerateInterpolator())
-                animation.a(object : ViewPropertyAnimatorListener {
-                    override fun b(view: View) {
+                animation.setDuration(250)
+                animation.setInterpolator(AccelerateInterpolator())
+                animation.setListener(object : ViewPropertyAnimatorListener {
+                    override fun onAnimationEnd(view: View) {
                         container_menu?.let {
                             it.hide()
                         }
                     }
 
-                    override fun a(view: View?) {
+                    override fun onAnimationCancel(view: View?) {
 
                     }
 
-                    override fun c(view: View) {
+                    override fun onAnimationStart(view: View) {
 
                     }
                 })
-                animation.c()
+                animation.start()
             }
         }
 
@@ -203,15 +229,15 @@ class SlideFragment :
                 // 16 gives -64.0.
                 if (location[0] > 0) {
                     val animation =
-                        ViewCompat.a(btn_back)
-                    animation.b(
+                        ViewCompat.animate(btn_back)
+                    animation.translationX(
                         -(btn_back.width.plus(
                             location[0]
                         ).toFloat())
                     )
-                    animation.a(250)
-                    animation.a(AccelerateInterpolator())
-                    animation.c()
+                    animation.setDuration(250)
+                    animation.setInterpolator(AccelerateInterpolator())
+                    animation.start()
                 }
             }
         }
@@ -222,17 +248,17 @@ class SlideFragment :
         mPresenter.pause()
         activity?.let { activity ->
             val builder = AlertDialog.Builder(activity)
-            builder.c(R.string.alert)
-            builder.b(R.string.msg_end_practice)
-            builder.a(R.string.end) { di, i ->
+            builder.setTitle(R.string.alert)
+            builder.setMessage(R.string.msg_end_practice)
+            builder.setPositiveButton(R.string.end) { di, i ->
                 mPresenter.stop()
                 this@SlideFragment.openResults()
             }
-            builder.c(R.string.title_continue, NoOpClickListener)
+            builder.setNegativeButton(R.string.title_continue, NoOpClickListener)
             // Shows the dialog only while the fragment is active, since the activity may be going
             // away.
             if (isActive)
-                builder.c()
+                builder.show()
         }
     }
 
@@ -263,12 +289,12 @@ class SlideFragment :
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        mPresenter.onPageScrolling()
+        mPresenter.onSlideShown()
         maybeShowAd(position)
     }
 
     override fun onPageSelected(position: Int) {
-        mPresenter.onPageSelected(position)
+        mPresenter.jumpToSlide(position)
         // Every page change starts the presenter again, which also resumes from a pause.
         mPresenter.start()
     }
@@ -347,11 +373,11 @@ class SlideFragment :
             it.post {
                 if (c) {
                     val animation =
-                        ViewCompat.a(progress_timer)
-                    animation.c(0f)
-                    animation.a(LinearInterpolator())
-                    animation.a(200)
-                    animation.c()
+                        ViewCompat.animate(progress_timer)
+                    animation.translationY(0f)
+                    animation.setInterpolator(LinearInterpolator())
+                    animation.setDuration(200)
+                    animation.start()
                 } else {
                     val location = IntArray(2)
                     btn_back.getLocationOnScreen(location)
@@ -359,13 +385,13 @@ class SlideFragment :
                     // gives -(40 + 24 + 36) = -100.0.
                     if (location[1] > 0) {
                         val animation =
-                            ViewCompat.a(progress_timer)
-                        animation.c(-(progress_timer.height.plus(
+                            ViewCompat.animate(progress_timer)
+                        animation.translationY(-(progress_timer.height.plus(
                             (location[1]).plus(36)
                         ).toFloat()))
-                        animation.a(LinearInterpolator())
-                        animation.a(200)
-                        animation.c()
+                        animation.setInterpolator(LinearInterpolator())
+                        animation.setDuration(200)
+                        animation.start()
                     }
                 }
             }
@@ -386,26 +412,26 @@ class SlideFragment :
         container_menu?.let {
             it.post {
                 val animation =
-                    ViewCompat.a(container_menu)
-                animation.c(0f)
-                animation.a(250)
-                animation.a(AccelerateInterpolator())
-                animation.a(object : ViewPropertyAnimatorListener {
-                    override fun b(view: View) {
+                    ViewCompat.animate(container_menu)
+                animation.translationY(0f)
+                animation.setDuration(250)
+                animation.setInterpolator(AccelerateInterpolator())
+                animation.setListener(object : ViewPropertyAnimatorListener {
+                    override fun onAnimationEnd(view: View) {
                         container_menu?.let {
                             it.show()
                         }
                     }
 
-                    override fun a(view: View?) {
+                    override fun onAnimationCancel(view: View?) {
 
                     }
 
-                    override fun c(view: View) {
+                    override fun onAnimationStart(view: View) {
 
                     }
                 })
-                animation.c()
+                animation.start()
             }
         }
 
@@ -413,11 +439,11 @@ class SlideFragment :
             it.post {
 
                 val animation =
-                    ViewCompat.a(btn_back)
-                animation.b(0f)
-                animation.a(250)
-                animation.a(AccelerateInterpolator())
-                animation.c()
+                    ViewCompat.animate(btn_back)
+                animation.translationX(0f)
+                animation.setDuration(250)
+                animation.setInterpolator(AccelerateInterpolator())
+                animation.start()
 
             }
         }
@@ -446,7 +472,7 @@ class SlideFragment :
             // The beta notice shows once per fragment instance, not on every toggle.
             if (!betaShown) {
                 Snackbar.make(draw_view, R.string.beta_feature, Snackbar.LENGTH_LONG)
-                    .l()
+                    .show()
                 betaShown = true
             }
             draw_view.show()

@@ -5,16 +5,15 @@ import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
 
 interface SlidePresenter : BasePresenter {
 
-    fun setCurrentIndex(currentIndex: Int)
-    fun setInterval(interval: Long)
-    fun getImagePaths() : List<String>
-    fun getPracticeSettings(): PracticePreference
-    fun showNextImage()
-    fun getInterval(): Long
+    val history: List<String>
+    fun getElapsedTime(): Long
+    fun onSlideShown()
+    fun getSettingsSnapshot(): PracticePreference
     fun pause()
     fun start()
     fun stop()
-    fun resetSlides()
+    fun recordSession(mode: Long)
     fun togglePause()
+    fun jumpToSlide(index: Int)
 
 }

@@ -17,7 +17,7 @@ class SubscriptionPresenterImpl(mView: SubscriptionView) : PurchasePresenter{
     }
 
     override fun storePurchaseToken(orderId: String, purchaseToken: String) {
-        val subscription = BillingApi.Instance.acknowledgePurchase(orderId, purchaseToken).subscribeOn(
+        val subscription = BillingApi.acknowledgePurchase(orderId, purchaseToken).subscribeOn(
             Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { view.showPurchaseSuccess() }, { view.showMessage("Failed") }
         )

@@ -22,7 +22,7 @@ class SubscriptionsActivity : SingleFragmentActivity<SubscriptionsFragment>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         UserStore.loadUser(this)
         // Subscriptions need a signed-in user
-        if (UserStore.getCachedUser() == null) {
+        if (UserStore.cachedUser == null) {
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
         }

@@ -38,7 +38,7 @@ class SubscriptionsFragment : BaseListFragment<PurchasePresenter, PlansAdapter>(
         val recyclerView = requireView().findViewById<CustomRecyclerView>(ResourceIds.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(activity)
         val plansAdapter = PlansAdapter(activity, mutableListOf())
-        setAdapter(plansAdapter)
+        adapter = plansAdapter
         buildBillingClient()
         requireView().findViewById<CustomRecyclerView>(ResourceIds.recycler_view).isNestedScrollingEnabled = false
         requireView().findViewById<SwipeRefreshLayout>(ResourceIds.swipe_refresh_layout).isEnabled = false
@@ -69,7 +69,7 @@ class SubscriptionsFragment : BaseListFragment<PurchasePresenter, PlansAdapter>(
     }
 
     fun showPlans(plans: List<SkuDetails>){
-        setAdapter(PlansAdapter(activity, plans))
+        adapter = PlansAdapter(activity, plans)
         // The new adapter is set on the list directly as well, since showPlans replaces the one
         // from setupViews.
         requireView().findViewById<CustomRecyclerView>(ResourceIds.recycler_view).adapter = adapter

@@ -60,7 +60,7 @@ abstract class BaseSlidePresenter(
     }
 
     override fun onSlideShown() {
-        view.showNextSlide()
+        view.clearDrawing()
     }
 
     open fun resume() {
@@ -68,18 +68,18 @@ abstract class BaseSlidePresenter(
         stop()
         beginTimer(remainingMillis)
         countDownTimer?.start()
-        view.showResumed()
+        view.showPlaying()
     }
 
     fun updateProgress() {
-        view.showRemainingSeconds(totalMillis / 1000)
-        view.showProgress(1f)
-        view.showTotalTime(totalMillis / 1000)
+        view.updateTimer(totalMillis / 1000)
+        view.updateTimerColor(1f)
+        view.setRestTimerMax(totalMillis / 1000)
     }
 
     override fun getSettingsSnapshot(): PracticePreference {
-        prefs2.setImageSource(prefs.getImageSource())
-        prefs2.setImageSourceResId(prefs.getImageSourceResId())
+        prefs2.imageSource = prefs.imageSource
+        prefs2.imageSrcResId = prefs.imageSrcResId
         return prefs2
     }
 
@@ -89,7 +89,7 @@ abstract class BaseSlidePresenter(
     }
 
     override fun start() {
-        view.showResumed()
+        view.showPlaying()
         beginTimer(totalMillis)
         countDownTimer?.start()
     }
@@ -106,14 +106,14 @@ abstract class BaseSlidePresenter(
     }
 
     override fun subscribe() {
-        view.setupViews()
+        view.setupListeners()
         // The result of getStartIndex is ignored; slides always come from index 0 of the list or
         // its shuffle.
-        val prefs1 = prefs.getImages()
+        val prefs1 = prefs.images
         prefs1?.let { prefs ->
             getStartIndex()
             val imgs = ArrayList<String>()
-            if (this.prefs.isRandom()) {
+            if (this.prefs.isRandom) {
                 // countOfSlides must not exceed the list size, or subList throws.
                 imgs += prefs.shuffled().subList(0, countOfSlides)
             } else {
@@ -123,14 +123,14 @@ abstract class BaseSlidePresenter(
             // notification after each step.
             if (this.images.isNotEmpty()) {
                 this.images.clear()
-                view.notifyImagesChanged()
+                view.resetToFirstPage()
                 this.images += imgs
-                view.notifyImagesChanged()
+                view.resetToFirstPage()
             }else{
                 images += imgs
-                view.showImages(images)
+                view.setImages(images)
             }
-            prefs2.setImages(images)
+            prefs2.images = images
             // Throws on an empty selection when countOfSlides is 0.
             _history.add(images.last())
         }
@@ -151,7 +151,7 @@ abstract class BaseSlidePresenter(
     }
 
     override fun recordSession(mode: Long) {
-        UserStore.getCachedUser() ?: run {
+        UserStore.cachedUser ?: run {
             return
         }
         val modeType = getRecordType()
@@ -166,7 +166,7 @@ abstract class BaseSlidePresenter(
     /**
      * Mode values other than image or round are recorded as "session".
      */
-    fun getRecordType() = when (prefs.getModeType()?.toInt()) {
+    fun getRecordType() = when (prefs.modeType?.toInt()) {
         ModeType.IMAGE.value -> {
             "image"
         }
@@ -201,22 +201,22 @@ abstract class BaseSlidePresenter(
                     currentSlide += 1
                     incrementElapsed(-1)
                     onSlideShown()
-                    view.showRemainingSeconds(0L)
-                    view.showSlide(currentSlide)
+                    view.updateTimer(0L)
+                    view.setCurrentPage(currentSlide)
                 }
 
                 override fun onTick(l: Long) {
                     this@BaseSlidePresenter.remainingMillis = l
-                    view.showRemainingSeconds(l / 1000)
+                    view.updateTimer(l / 1000)
                     // The fraction left, for example 15000 / 30000 gives 0.5.
                     val progress = l.toFloat() / totalMillis
-                    view.showProgress(progress)
+                    view.updateTimerColor(progress)
 
 
                     // Integer seconds, so this fires on each tick that falls within the fourth
                     // second before the end.
                     if (l / 1000 == 3L) {
-                        view.showCountdownWarning()
+                        view.playBell()
                     }
                 }
             }
@@ -245,15 +245,15 @@ abstract class BaseSlidePresenter(
             object : CountDownTimer(remainingMillis, 1000) {
                 override fun onFinish() {
                     onRoundEnd()
-                    view.showRest(false)
+                    view.setRestIntervalVisible(false)
                 }
 
                 override fun onTick(l: Long) {
                     this@BaseSlidePresenter.remainingMillis = l
-                    view.showRestRemainingSeconds(l / 1000)
+                    view.setRestTimerValue(l / 1000)
 
                     if (l / 1000 == 3L) {
-                        view.showCountdownWarning()
+                        view.playBell()
                     }
                 }
             }

@@ -41,10 +41,10 @@ class RoundSlidePresenter(
                     }
             totalMillis = calculatedSlideInterval
             remainingMillis = totalMillis
-            prefs.getImages()?.apply {
+            prefs.images?.apply {
                 countOfSlides = this.size
             }
-            mView.showCounter("${this.round}/${round.count}\nRounds")
+            mView.setPracticeDetails("${this.round}/${round.count}\nRounds")
             startSlideTimer(remainingMillis = remainingMillis)
         }
     }
@@ -67,8 +67,8 @@ class RoundSlidePresenter(
                 // The round counter starts at 1, so this is the first index of the next round; it
                 // falls back to 0 when that round would run past the list.
                 val index = this.round * images.toInt()
-                prefs.getImages()?.let {
-                    if (index + images < it.size) {
+                prefs.images?.let {
+                    if (index + images <= it.size) {
                         startIndex = index
                     }
                 }
@@ -96,7 +96,7 @@ class RoundSlidePresenter(
         super.onSlideShown()
         roundConfig?.let { config ->
             config.round?.let { round ->
-                mView.showCounter("${this.round}/${round.count}\nRounds")
+                mView.setPracticeDetails("${this.round}/${round.count}\nRounds")
                 // A round ends when currentSlide reaches imagesPerRound times the current round
                 // number.
                 val indexAtRoundEnd =  round.imagesPerRound.toInt() * this.round
@@ -105,10 +105,10 @@ class RoundSlidePresenter(
                         round.restInterval?.let { restIntervalInSeconds ->
                             roundTimerRunning = true
                             jumpToSlide(getStartIndex())
-                            mView.showRest(true)
+                            mView.setRestIntervalVisible(true)
                             totalMillis = restIntervalInSeconds.toLong() * 1000
                             remainingMillis = totalMillis
-                            mView.showTotalTime(totalMillis)
+                            mView.setRestTimerMax(totalMillis)
                             // Cancels the slide timer before the rest timer replaces it; resume
                             // then restarts it through beginTimer.
                             stop()
@@ -116,7 +116,7 @@ class RoundSlidePresenter(
                             resume()
                         }
                     }else{
-                        mView.showFinished()
+                        mView.openResults()
                     }
                 }
             }
@@ -127,7 +127,7 @@ class RoundSlidePresenter(
     fun loadConfig() {
         val gson = Gson()
         roundConfig = gson.fromJson(
-            gson.toJson(prefs.getMode()),
+            gson.toJson(prefs.mode),
             ModeRound::class.java
         )
         roundConfig?.let { config ->

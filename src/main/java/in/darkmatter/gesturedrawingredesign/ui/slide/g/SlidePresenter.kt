@@ -37,13 +37,13 @@ class SlidePresenter(
 
     override fun onSlideShown() {
         super.onSlideShown()
-        // Only true once currentIndex has reached imageCount, one past the last zero-based index.
-        if(currentIndex == imageCount){
-            view.showLastSlide()
+        // Only true once currentSlide has reached countOfSlides, one past the last zero-based index.
+        if(currentSlide == countOfSlides){
+            view.openResults()
         }
-        Log.e(TAG, "On page change ${currentIndex+1}/$imageCount")
+        Log.e(TAG, "On page change ${currentSlide+1}/$countOfSlides")
         // Shows a one-based position: index 0 of 12 images reads "1/12".
-        view.showProgress("${currentIndex+1}/$imageCount")
+        view.setPracticeDetails("${currentSlide+1}/$countOfSlides")
     }
     fun loadSettings() {
         val gson = Gson()
@@ -55,8 +55,8 @@ class SlidePresenter(
             }
         }
         prefs.images?.let {
-            imageCount = it.size.toInt()
-            view.showProgress("${currentIndex + 1}/$imageCount")
+            countOfSlides = it.size.toInt()
+            view.setPracticeDetails("${currentSlide + 1}/$countOfSlides")
         }
         // Each slide starts with the full interval; the countdown runs on remainingMillis.
         remainingMillis = totalMillis

@@ -33,9 +33,9 @@ class TimerSlidePresenter(
         val totalSize = countOfSlides
         // currentSlide has already been advanced, so it equals the count after the last slide.
         if (currentSlide == totalSize) {
-            mView.showFinished()
+            mView.openResults()
         }
-        mView.showCounter(
+        mView.setPracticeDetails(
             """${currentSlide + 1}/${totalSize}"""
         )
     }
@@ -43,14 +43,14 @@ class TimerSlidePresenter(
     fun loadConfig() {
         val gson = Gson()
         config = gson.fromJson(
-            gson.toJson(prefs.getMode()),
+            gson.toJson(prefs.mode),
             ModeImage::class.java
         )
         config?.let { config ->
             config.interval?.let { intervalInSeconds ->
                 totalMillis = intervalInSeconds.toLong() * 1000
             }
-            prefs.getImages()?.let {
+            prefs.images?.let {
                 // Zero, negative or too-large counts fall back to the full image list.
                 if ((config.imagesCount <= 0 || config.imagesCount >= it.size) || config.imagesCount == -1L) {
                     countOfSlides = it.size

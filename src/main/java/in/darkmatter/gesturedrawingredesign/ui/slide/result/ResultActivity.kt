@@ -43,7 +43,7 @@ class ResultActivity : AppCompatActivity() {
             })
         }
         // Clears the application's ready flag once results are shown.
-        MyApplication.getInstance().setReady(false)
+        MyApplication.getInstance().ready = false
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {

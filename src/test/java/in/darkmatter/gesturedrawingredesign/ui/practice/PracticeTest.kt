@@ -1,0 +1,178 @@
+package `in`.darkmatter.gesturedrawingredesign.ui.practice
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.support.v4.view.ViewPager
+import android.support.v7.app.AlertDialog
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.darkmat13r.gesturedrawing.R
+import `in`.darkmatter.gesturedrawingredesign.model.ModeImage
+import `in`.darkmatter.gesturedrawingredesign.model.ModeRound
+import `in`.darkmatter.gesturedrawingredesign.model.ModeType
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.model.Round
+import `in`.darkmatter.gesturedrawingredesign.ui.dialog.librarysource.LibrarySourceDialog
+import `in`.darkmatter.gesturedrawingredesign.ui.image.ImageSliderActivity
+import `in`.darkmatter.gesturedrawingredesign.ui.main.MainActivity
+import `in`.darkmatter.gesturedrawingredesign.ui.slide.SlideActivity
+import `in`.darkmatter.gesturedrawingredesign.ui.slide.result.ResultActivity
+import `in`.darkmatter.gesturedrawingredesign.util.PracticePreferenceStore
+import `in`.darkmatter.gesturedrawingredesign.util.SessionTimer
+import `in`.darkmatter.gesturedrawingredesign.util.UserStore
+import `in`.darkmatter.gesturedrawingredesign.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PracticeTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        UserStore.clearSession(context)
+        File(context.filesDir, "tmpCache.tmp").delete()
+        // the bell rings three seconds before a slide ends
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(500, 0) }
+    }
+
+    private fun images(count: Int) = (1..count).map { Uri.fromFile(File(context.cacheDir, "img$it.png")) }
+
+    private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
+
+    /** The practice tab with images handed back by its source dialog. */
+    private fun practiceWith(uris: List<Uri>): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.tap(R.id.view_practiceLibPick)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager
+            .findFragmentByTag(LibrarySourceDialog::class.java.simpleName) as LibrarySourceDialog
+        dialog.onPickImages(null, uris)
+        return activity
+    }
+
+    private fun slideshowFor(preference: PracticePreference): SlideActivity {
+        val name = PracticePreferenceStore.saveTemporary(context, preference)
+        val intent = Intent(context, SlideActivity::class.java).putExtra(PracticePreference::class.java.simpleName, name)
+        return Robolectric.buildActivity(SlideActivity::class.java, intent).setup().get()
+    }
+
+    private fun page(activity: Activity) = activity.findViewById<ViewPager>(R.id.vp_slides).currentItem
+
+    private fun startedActivity(activity: Activity) = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun aSessionRunsSlideBySlideAndEndsInTheResults() {
+        val practice = practiceWith(images(3))
+        assertEquals("3 images selected", practice.findViewById<TextView>(R.id.tv_practiceImagesSource).text.toString())
+        practice.tap(R.id.btn_startPractice)
+        waitUntil { shadowOf(practice).peekNextStartedActivity() != null }
+        val slideshow = Robolectric.buildActivity(SlideActivity::class.java, startedActivity(practice)).setup().get()
+        assertEquals(0, page(slideshow))
+        assertEquals("1/3", slideshow.findViewById<TextView>(R.id.tv_practiceDetails).text.toString())
+
+        idleFor(10)
+        assertEquals("19", slideshow.findViewById<TextView>(R.id.progress_timer).text.toString())
+        idleFor(21)
+        assertEquals(1, page(slideshow))
+
+        slideshow.tap(R.id.btn_pause)
+        assertEquals("Resume", slideshow.findViewById<Button>(R.id.btn_pause).text.toString())
+        idleFor(60)
+        assertEquals(1, page(slideshow))
+        slideshow.tap(R.id.btn_pause)
+        idleFor(31)
+        assertEquals(2, page(slideshow))
+
+        val before = SessionTimer.getSessionTime(context)
+        slideshow.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val results = startedActivity(slideshow)
+        assertEquals(ResultActivity::class.java.name, results.component!!.className)
+        val spent = results.getLongExtra("TimeSpent", 0)
+        assertTrue(spent in 61_000L..63_000L)
+        assertEquals(before + spent, SessionTimer.getSessionTime(context))
+    }
+
+    @Test
+    fun startNeedsImagesAndACountThatTheyCover() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.tap(R.id.btn_startPractice)
+        assertEquals("No images selected", ShadowToast.getTextOfLatestToast())
+
+        val practice = practiceWith(images(3))
+        practice.findViewById<View>(R.id.rb_practiceImages).performClick()
+        assertEquals("Locked", practice.findViewById<Button>(R.id.btn_startPractice).text.toString())
+        assertFalse(practice.findViewById<Button>(R.id.btn_startPractice).isEnabled)
+        practice.tap(R.id.btn_practiceAddCustomImgCount)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<TextView>(R.id.til_img_count)
+        (dialog.findViewById<android.support.design.widget.TextInputLayout>(R.id.til_img_count))!!.editText!!.setText("5")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(context.getString(R.string.error_msg_select_more_images), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun imageModeStopsAfterTheChosenNumberOfImages() {
+        val slideshow = slideshowFor(PracticePreference(mode = ModeImage(5, 2), modeType = ModeType.IMAGE.value,
+            images = images(4).map { it.toString() }))
+        idleFor(6)
+        assertEquals(1, page(slideshow))
+        assertEquals(null, shadowOf(slideshow).peekNextStartedActivity())
+        idleFor(5)
+        assertEquals(ResultActivity::class.java.name, startedActivity(slideshow).component!!.className)
+    }
+
+    @Test
+    fun roundModeRestsBetweenRoundsAndFinishesAfterTheLast() {
+        val round = Round("Warm up", 2, roundInterval = 10, restInterval = 8, imagesPerRound = 2)
+        val slideshow = slideshowFor(PracticePreference(mode = ModeRound(round), modeType = ModeType.ROUND.value,
+            images = images(4).map { it.toString() }))
+        val rest = slideshow.findViewById<View>(R.id.container_rest_interval)
+        idleFor(6)
+        assertEquals(1, page(slideshow))
+        idleFor(5)
+        assertEquals(View.VISIBLE, rest.visibility)
+        idleFor(9)
+        assertEquals(View.GONE, rest.visibility)
+        assertEquals(2, page(slideshow))
+        idleFor(11)
+        assertEquals(ResultActivity::class.java.name, startedActivity(slideshow).component!!.className)
+    }
+
+    @Test
+    fun theResultsShowTheTimeAndReviewTheImages() {
+        val name = PracticePreferenceStore.saveTemporary(context, PracticePreference(images = listOf("file:///a.png")))
+        val intent = Intent(context, ResultActivity::class.java)
+            .putExtra("TimeSpent", 3_723_000L)
+            .putExtra(PracticePreference::class.java.simpleName, name)
+        val activity = Robolectric.buildActivity(ResultActivity::class.java, intent).setup().get()
+        assertEquals("2", activity.findViewById<TextView>(R.id.tv_timeSpentMinutes).text.toString())
+        activity.tap(R.id.btn_reviewImages)
+        val review = startedActivity(activity)
+        assertEquals(ImageSliderActivity::class.java.name, review.component!!.className)
+        assertEquals(name, review.getStringExtra(PracticePreference::class.java.simpleName))
+    }
+}
