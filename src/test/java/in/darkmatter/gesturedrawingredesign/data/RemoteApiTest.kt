@@ -8,6 +8,7 @@ import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 import `in`.darkmatter.gesturedrawingredesign.data.remote.ModeApi
 import `in`.darkmatter.gesturedrawingredesign.model.User
 import `in`.darkmatter.gesturedrawingredesign.util.UserStore
+import `in`.darkmatter.gesturedrawingredesign.startApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +28,7 @@ class RemoteApiTest {
 
     @Before
     fun startServer() {
-        server = ApiServer.start(8089, "stubs/server/apiserver/api-data.txt")
+        server = startApiServer()
     }
 
     @After

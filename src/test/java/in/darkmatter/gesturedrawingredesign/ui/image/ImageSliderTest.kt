@@ -6,8 +6,8 @@ import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 import `in`.darkmatter.gesturedrawingredesign.model.LibImage
 import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
-import `in`.darkmatter.gesturedrawingredesign.ui.libraries.waitUntil
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.f.SlideFragment
+import `in`.darkmatter.gesturedrawingredesign.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

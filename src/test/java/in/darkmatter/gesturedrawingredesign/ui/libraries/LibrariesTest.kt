@@ -11,6 +11,8 @@ import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 import `in`.darkmatter.gesturedrawingredesign.model.Library
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.images.LibraryImagesActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.widget.CustomRecyclerView
+import `in`.darkmatter.gesturedrawingredesign.startApiServer
+import `in`.darkmatter.gesturedrawingredesign.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,7 +58,7 @@ class LibrariesTest {
 
     @Test
     fun onlineLibrariesOpenTheirImagesAndATapPicksOne() {
-        val server = ApiServer.start(8089, "stubs/server/apiserver/api-data.txt")
+        val server = startApiServer()
         try {
             val activity = open("remote")
             val list = activity.findViewById<CustomRecyclerView>(R.id.recycler_view)

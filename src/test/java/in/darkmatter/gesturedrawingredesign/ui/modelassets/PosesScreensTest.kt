@@ -8,7 +8,9 @@ import android.view.View
 import android.widget.TextView
 import apiserver.ApiServer
 import com.darkmat13r.gesturedrawing.R
+import `in`.darkmatter.gesturedrawingredesign.startApiServer
 import `in`.darkmatter.gesturedrawingredesign.ui.model_3d.poses.Poses3dActivity
+import `in`.darkmatter.gesturedrawingredesign.waitUntil
 import `in`.darkmatter.gesturedrawingredesign.ui.widget.CustomRecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +33,7 @@ class PosesScreensTest {
 
     @Before
     fun startServer() {
-        server = ApiServer.start(8089, "stubs/server/apiserver/api-data.txt")
+        server = startApiServer()
     }
 
     @After
@@ -40,16 +42,6 @@ class PosesScreensTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle()
-            if (done()) return
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-        }
-    }
 
     private fun count(list: RecyclerView) = list.adapter?.itemCount ?: 0
 
@@ -60,14 +52,14 @@ class PosesScreensTest {
         ModelAssetsPresenterImpl(fragment) // as the main screen's pager pairs them
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.view!!.findViewById<CustomRecyclerView>(R.id.recycler_view)
-        waitFor("the first page") { count(list) == 5 }
+        waitUntil("the first page") { count(list) == 5 }
         val inserted = mutableListOf<Pair<Int, Int>>()
         list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(start: Int, count: Int) { inserted += start to count }
         })
 
         list.scrollBy(0, 10_000) // to the end: the list asks for the next page
-        waitFor("the second page") { count(list) == 7 }
+        waitUntil("the second page") { count(list) == 7 }
         assertEquals(listOf(5 to 2), inserted)
         list.scrollToPosition(6)
         idle()
@@ -85,12 +77,12 @@ class PosesScreensTest {
         assertEquals(1, started.getIntExtra("category_id", -1))
 
         fragment.onRefresh() // pull to refresh starts again from the first page
-        waitFor("the refreshed first page") { count(list) == 5 }
+        waitUntil("the refreshed first page") { count(list) == 5 }
 
         server!!.stop()
         server = null
         fragment.onRefresh()
-        waitFor("the error state") { activity.findViewById<View>(R.id.error_view).visibility == View.VISIBLE }
+        waitUntil("the error state") { activity.findViewById<View>(R.id.error_view).visibility == View.VISIBLE }
         assertEquals(5, count(list))
     }
 
@@ -99,11 +91,11 @@ class PosesScreensTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), Poses3dActivity::class.java).putExtra("category_id", 1)
         val activity = Robolectric.buildActivity(Poses3dActivity::class.java, intent).setup().get()
         val list = activity.findViewById<CustomRecyclerView>(R.id.recycler_view)
-        waitFor("the first page of poses") { count(list) == 5 }
+        waitUntil("the first page of poses") { count(list) == 5 }
         assertEquals("3D Poses", activity.supportActionBar!!.title)
 
         list.scrollBy(0, 10_000) // to the end of the grid: the list asks for the next page
-        waitFor("the second page of poses") { count(list) == 7 }
+        waitUntil("the second page of poses") { count(list) == 7 }
     }
 
     @Test

@@ -15,8 +15,9 @@ import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.model.Library
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.row
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.texts
-import `in`.darkmatter.gesturedrawingredesign.ui.libraries.waitUntil
 import `in`.darkmatter.gesturedrawingredesign.ui.pinterest.MyPinterestActivity
+import `in`.darkmatter.gesturedrawingredesign.startApiServer
+import `in`.darkmatter.gesturedrawingredesign.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -80,7 +81,7 @@ class LibrarySourceDialogTest {
 
     @Test
     fun myLibraryAndOnlineAreLockedWithoutAValidAccount() {
-        val server = ApiServer.start(8089, "stubs/server/apiserver/api-data.txt")
+        val server = startApiServer()
         try {
             val dialog = pickFrom(2)
             val rows = dialog.view!!.findViewById<RecyclerView>(R.id.rv_libSource)
@@ -100,7 +101,7 @@ class LibrarySourceDialogTest {
 
     @Test
     fun pinterestReturnsTheChosenBoardsPins() {
-        val server = ApiServer.start(8089, "stubs/server/apiserver/api-data.txt")
+        val server = startApiServer()
         try {
             pickFrom(4)
             val started = shadowOf(host).peekNextStartedActivityForResult().intent

@@ -13,7 +13,7 @@ import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 import `in`.darkmatter.gesturedrawingredesign.model.Library
 import `in`.darkmatter.gesturedrawingredesign.ui.image.ImageSliderActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.row
-import `in`.darkmatter.gesturedrawingredesign.ui.libraries.waitUntil
+import `in`.darkmatter.gesturedrawingredesign.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
