@@ -14,6 +14,8 @@ object DataLoader {
 
     fun load(orderId: String?) {
         if (orderId != null) {
+            // Loaded after a sign-in, so the service is rebuilt for the user who just signed in.
+            BillingApi.resetApi()
             val disposable = BillingApi
                     .consumePurchase(orderId)
                     .subscribeOn(Schedulers.io())

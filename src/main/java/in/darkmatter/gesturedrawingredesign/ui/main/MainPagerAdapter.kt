@@ -1,5 +1,7 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.main
 
+import android.os.Bundle
+import android.os.Parcelable
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentStatePagerAdapter
@@ -12,7 +14,7 @@ import `in`.darkmatter.gesturedrawingredesign.base.ViewContract
  * Creates pages lazily and pairs each one with a presenter. getCount always returns 4, so the
  * positions run from 0 to 3.
  */
-abstract class MainPagerAdapter(fragmentManager: FragmentManager?): FragmentStatePagerAdapter(fragmentManager) {
+abstract class MainPagerAdapter(private val fragmentManager: FragmentManager?): FragmentStatePagerAdapter(fragmentManager) {
     private val presenterList = hashMapOf<Int,ViewContract>()
     private val fragmentList = hashMapOf<Int,PresenterContract>()
     abstract fun getFragmentInstance(position: Int):PresenterContract
@@ -30,6 +32,16 @@ abstract class MainPagerAdapter(fragmentManager: FragmentManager?): FragmentStat
         presenterList[position] = getPresenter(position,fragment)
 
         return fragment as Fragment
+    }
+
+    // Pages that the fragment manager restores itself (the screen was recreated) never reach
+    // getItem, so each is paired with its presenter here, before its view is created.
+    override fun restoreState(state: Parcelable?, loader: ClassLoader?) {
+        super.restoreState(state, loader)
+        (state as? Bundle)?.keySet()?.filter { it.startsWith("f") }?.forEach { key ->
+            val position = key.substring(1).toInt()
+            presenterList[position] = getPresenter(position, fragmentManager?.getFragment(state, key) as PresenterContract)
+        }
     }
 
     /**

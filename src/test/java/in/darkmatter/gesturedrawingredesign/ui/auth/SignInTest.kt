@@ -9,6 +9,7 @@ import apiserver.ApiServer
 import com.darkmat13r.gesturedrawing.R
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
+import `in`.darkmatter.gesturedrawingredesign.data.remote.BillingApi
 import `in`.darkmatter.gesturedrawingredesign.model.User
 import `in`.darkmatter.gesturedrawingredesign.startApiServer
 import `in`.darkmatter.gesturedrawingredesign.ui.auth.login.LoginActivity
@@ -58,6 +59,8 @@ class SignInTest {
 
     @Test
     fun logInStoresTheUserAndOpensTheMainScreen() {
+        // the main screen's validation has built the account API while no one was signed in
+        BillingApi.resetApi()
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.type(R.id.til_loginUsername, "ada@example.com")
         activity.type(R.id.til_loginPassword, "secret1")
@@ -65,6 +68,8 @@ class SignInTest {
         waitUntil { UserStore.cachedUser != null }
         assertEquals("token-ada", UserStore.cachedUser!!.accessToken)
         assertEquals(MainActivity::class.java.name, startedActivity(activity))
+        // the device token is recorded for the user who signed in
+        waitUntil("device token") { server.deviceTokens().any { it[0] == "ada@example.com" } }
     }
 
     @Test
@@ -111,6 +116,7 @@ class SignInTest {
 
     @Test
     fun registerStoresTheNewUserOrShowsTheServersMessage() {
+        BillingApi.resetApi()
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         activity.type(R.id.til_registerName, "Grace")
         activity.type(R.id.til_registerEmail, "ada@example.com")
@@ -123,6 +129,7 @@ class SignInTest {
         waitUntil { UserStore.cachedUser != null }
         assertEquals("Grace", UserStore.cachedUser!!.name)
         assertEquals(MainActivity::class.java.name, startedActivity(activity))
+        waitUntil("device token") { server.deviceTokens().any { it[0] == "grace@example.com" } }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package `in`.darkmatter.gesturedrawingredesign.ui.main
 
+import android.os.Looper
 import android.support.design.widget.BottomNavigationView
 import android.support.v4.view.ViewPager
 import android.support.v7.app.AlertDialog
@@ -129,7 +130,11 @@ class MainScreenTest {
 
         signIn("token-ada")
         SessionTimer.addSessionTime(context, 3_723_000)
-        activity = open()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        // every page is alive when the account tab is reached from the others
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_library
+        shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.navigation_account
         assertEquals("Ada Lovelace", activity.findViewById<TextView>(R.id.tv_accountName).text)
         assertEquals(listOf("1", "2", "3"), listOf(R.id.tv_timeSpentHours, R.id.tv_timeSpentMinutes, R.id.tv_timeSpentSec)
@@ -140,5 +145,9 @@ class MainScreenTest {
         assertNull(UserStore.cachedUser)
         UserStore.loadUser(context)
         assertNull(UserStore.cachedUser)
+        // the screen comes back signed out, its restored pages working
+        shadowOf(Looper.getMainLooper()).idle()
+        activity = controller.get()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.login_view).visibility)
     }
 }

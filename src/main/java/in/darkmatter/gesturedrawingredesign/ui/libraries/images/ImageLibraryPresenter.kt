@@ -13,6 +13,7 @@ import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 internal class ImageLibraryPresenter(private val sessionId: Long, private val mView: LibraryImagesView, override val dataSource: String, private val initialText: String?) : LibraryImagesPresenter {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private val loads: CompositeDisposable = CompositeDisposable()
     private val items: ArrayList<LibImage> =  ArrayList<LibImage>()
 
     init {
@@ -21,10 +22,10 @@ internal class ImageLibraryPresenter(private val sessionId: Long, private val mV
 
     override fun reloadImages() {
         // Clearing first cancels any load still in flight, so an older result cannot overwrite the
-        // list after a newer reload starts.
-        disposables.clear()
+        // list after a newer reload starts; an import or delete in flight goes on.
+        loads.clear()
         mView.setLoadingIndicator(true)
-        disposables.add(LibraryRemoteSource.loadImages(sessionId, dataSource)
+        loads.add(LibraryRemoteSource.loadImages(sessionId, dataSource)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<List<LibImage>> { images ->
@@ -72,6 +73,7 @@ internal class ImageLibraryPresenter(private val sessionId: Long, private val mV
 
     override fun unsubscribe() {
         disposables.clear()
+        loads.clear()
     }
 
     override fun importImages(uris: List<Uri>) {

@@ -14,6 +14,9 @@ import `in`.darkmatter.gesturedrawingredesign.model.Library
 import `in`.darkmatter.gesturedrawingredesign.ui.image.ImageSliderActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.row
 import `in`.darkmatter.gesturedrawingredesign.waitUntil
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,13 +26,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryImagesTest {
 
+    @After
+    fun tearDown() = RxJavaPlugins.reset()
+
     @Test
     fun importedImagesAreStoredShownDeletedAndOpenTheSlider() {
         val app = RuntimeEnvironment.getApplication()
+        // as on a loaded machine, background work ends after the source sheet's dismissal
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(Executor { work -> Thread { Thread.sleep(100); work.run() }.start() }) }
         LibraryRemoteSource.init(app)
         LibraryRemoteSource.downloadLibrary(Library("refs", id = 50)).blockingFirst()
         LibraryRemoteSource.removeImage(50).blockingFirst()
