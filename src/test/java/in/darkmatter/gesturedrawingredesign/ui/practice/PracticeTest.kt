@@ -3,10 +3,13 @@ package `in`.darkmatter.gesturedrawingredesign.ui.practice
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.graphics.Color
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.support.v4.view.ViewPager
 import android.support.v7.app.AlertDialog
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.darkmat13r.gesturedrawing.R
@@ -20,6 +23,7 @@ import `in`.darkmatter.gesturedrawingredesign.ui.image.ImageSliderActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.main.MainActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.SlideActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.result.ResultActivity
+import `in`.darkmatter.gesturedrawingredesign.ui.widget.GridToolView
 import `in`.darkmatter.gesturedrawingredesign.util.PracticePreferenceStore
 import `in`.darkmatter.gesturedrawingredesign.util.SessionTimer
 import `in`.darkmatter.gesturedrawingredesign.util.UserStore
@@ -34,6 +38,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -42,6 +48,7 @@ import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured, so what doesn't fit shows
 class PracticeTest {
 
     private val context = RuntimeEnvironment.getApplication()
@@ -93,16 +100,29 @@ class PracticeTest {
 
         idleFor(10)
         assertEquals("19", slideshow.findViewById<TextView>(R.id.progress_timer).text.toString())
-        idleFor(21)
+        // playing, the back button slides away; the timer tool hides the timer
+        assertTrue(slideshow.findViewById<View>(R.id.btn_back).translationX < 0)
+        slideshow.tap(R.id.btn_showTimer)
+        idleFor(1)
+        assertTrue(slideshow.findViewById<View>(R.id.progress_timer).translationY < 0)
+        idleFor(20)
         assertEquals(1, page(slideshow))
 
         slideshow.tap(R.id.btn_pause)
         assertEquals("Resume", slideshow.findViewById<Button>(R.id.btn_pause).text.toString())
         idleFor(60)
+        assertEquals(1, slideshow.findViewById<Button>(R.id.btn_pause).layout.lineCount)
         assertEquals(1, page(slideshow))
         slideshow.tap(R.id.btn_pause)
         idleFor(31)
         assertEquals(2, page(slideshow))
+
+        // Back, then Continue: paused, and one tap resumes
+        slideshow.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertEquals("Resume", slideshow.findViewById<Button>(R.id.btn_pause).text.toString())
+        slideshow.tap(R.id.btn_pause)
+        assertEquals("Pause", slideshow.findViewById<Button>(R.id.btn_pause).text.toString())
 
         val before = SessionTimer.getSessionTime(context)
         slideshow.onBackPressed()
@@ -123,6 +143,14 @@ class PracticeTest {
 
         val practice = practiceWith(images(3))
         practice.findViewById<View>(R.id.rb_practiceImages).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // every choice of both rows shows whole, on one line, on a 320 dp screen
+        for (group in listOf(R.id.rbTimeInterval, R.id.rbImageCount).map { practice.findViewById<ViewGroup>(it) })
+            for (choice in (0 until group.childCount).map { group.getChildAt(it) as TextView }) {
+                val at = IntArray(2).also { choice.getLocationOnScreen(it) }
+                assertTrue(choice.text.toString(), choice.width > 0 && choice.layout.lineCount == 1 &&
+                    at[0] + choice.width <= practice.resources.displayMetrics.widthPixels)
+            }
         assertEquals("Locked", practice.findViewById<Button>(R.id.btn_startPractice).text.toString())
         assertFalse(practice.findViewById<Button>(R.id.btn_startPractice).isEnabled)
         practice.tap(R.id.btn_practiceAddCustomImgCount)
@@ -135,14 +163,26 @@ class PracticeTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     fun imageModeStopsAfterTheChosenNumberOfImages() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putInt("grid_color", Color.GREEN).putString("grid_cell_width", "40").apply()
         val slideshow = slideshowFor(PracticePreference(mode = ModeImage(5, 2), modeType = ModeType.IMAGE.value,
             images = images(4).map { it.toString() }))
         idleFor(6)
         assertEquals(1, page(slideshow))
+        // each page's grid takes the settings, its cells in dp
+        val pager = slideshow.findViewById<ViewPager>(R.id.vp_slides)
+        assertEquals(listOf(Color.GREEN to 40f, Color.GREEN to 40f), (0 until pager.childCount)
+            .map { pager.getChildAt(it).findViewById<GridToolView>(R.id.iv_gridImage).let { grid -> grid.gridColor to grid.sliceSize } })
         assertEquals(null, shadowOf(slideshow).peekNextStartedActivity())
         idleFor(5)
-        assertEquals(ResultActivity::class.java.name, startedActivity(slideshow).component!!.className)
+        val results = startedActivity(slideshow)
+        assertEquals(ResultActivity::class.java.name, results.component!!.className)
+        // two whole slides of 5 s, and the review holds the slides as shown
+        assertEquals(10_000L, results.getLongExtra("TimeSpent", 0))
+        assertEquals(images(2).map { it.toString() }, PracticePreferenceStore.loadFromFile(context,
+            results.getStringExtra(PracticePreference::class.java.simpleName)).images)
     }
 
     @Test

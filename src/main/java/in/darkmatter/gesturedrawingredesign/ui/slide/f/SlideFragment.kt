@@ -62,20 +62,15 @@ class SlideFragment : BaseViewFragment<ImageSlidePresenter>(
             // size is left unchanged.
             val cellSize = context?.let { PreferenceManager.getDefaultSharedPreferences(it) }
                 ?.getString("grid_cell_width", "")
-            // Looks up the grid view through the activity, so it finds the first matching view
-            // there, which may be a different page's.
-            activity.findViewById<GridToolView>(ResourceIds.iv_gridImage)?.gridColor = color
+            // Each page sets its own grid view.
+            view?.findViewById<GridToolView>(ResourceIds.iv_gridImage)?.gridColor = color
             if (cellSize != null) {
                 try {
-                    // For example, "24" becomes 24 dp and is converted to pixels for the current
-                    // display.
+                    // For example, "24" becomes 24 dp; the grid view converts it to pixels when
+                    // drawing.
                     val cellWidth = cellSize.toFloat()
-                    activity.findViewById<GridToolView>(ResourceIds.iv_gridImage)
-                        ?.sliceSize =
-                            GridToolView.dpToPx(
-                                cellWidth,
-                                activity
-                            )
+                    view?.findViewById<GridToolView>(ResourceIds.iv_gridImage)
+                        ?.sliceSize = cellWidth
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

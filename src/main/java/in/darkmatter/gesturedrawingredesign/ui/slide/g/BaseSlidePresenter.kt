@@ -54,8 +54,8 @@ abstract class BaseSlidePresenter(
     }
 
     open fun incrementElapsed(remainingMillis: Long) {
-        // For example, a 30000 ms slide with 12000 ms left adds 18000; passing -1 adds totalMillis
-        // + 1.
+        // For example, a 30000 ms slide with 12000 ms left adds 18000; passing 0 adds the whole
+        // slide.
         elapsedTime+= totalMillis -  remainingMillis
     }
 
@@ -84,6 +84,7 @@ abstract class BaseSlidePresenter(
     }
 
     override fun pause() {
+        paused = true
         stop()
         view.showPaused()
     }
@@ -132,7 +133,7 @@ abstract class BaseSlidePresenter(
             }
             prefs2.images = images
             // Throws on an empty selection when countOfSlides is 0.
-            _history.add(images.last())
+            _history.add(images.first())
         }
         initSlides()
         updateProgress()
@@ -199,7 +200,9 @@ abstract class BaseSlidePresenter(
                     // Advances before showing, so subclasses in onSlideShown see the index of the
                     // new slide.
                     currentSlide += 1
-                    incrementElapsed(-1)
+                    // The whole slide counts, and none of it is left for getElapsedTime to add.
+                    incrementElapsed(0)
+                    this@BaseSlidePresenter.remainingMillis = totalMillis
                     onSlideShown()
                     view.updateTimer(0L)
                     view.setCurrentPage(currentSlide)
