@@ -2,6 +2,8 @@ package `in`.darkmatter.gesturedrawingredesign.util
 
 import `in`.darkmatter.gesturedrawingredesign.model.ApiResponse
 import `in`.darkmatter.gesturedrawingredesign.data.remote.BillingApi
+import `in`.darkmatter.gesturedrawingredesign.data.library.LibraryRepository
+import `in`.darkmatter.gesturedrawingredesign.data.remote.ModeApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -14,8 +16,10 @@ object DataLoader {
 
     fun load(orderId: String?) {
         if (orderId != null) {
-            // Loaded after a sign-in, so the service is rebuilt for the user who just signed in.
+            // Loaded after a sign-in, so the services are rebuilt for the user who just signed in.
             BillingApi.resetApi()
+            LibraryRepository.resetApi()
+            ModeApi.resetApi()
             val disposable = BillingApi
                     .consumePurchase(orderId)
                     .subscribeOn(Schedulers.io())

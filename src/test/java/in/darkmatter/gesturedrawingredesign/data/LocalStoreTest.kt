@@ -5,12 +5,15 @@ import `in`.darkmatter.gesturedrawingredesign.data.remote.RoundRemoteSource
 import `in`.darkmatter.gesturedrawingredesign.model.LibImage
 import `in`.darkmatter.gesturedrawingredesign.model.Library
 import `in`.darkmatter.gesturedrawingredesign.model.Round
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LocalStoreTest {
@@ -40,7 +43,14 @@ class LocalStoreTest {
     fun librariesAndTheirImagesAreStoredReadAndDeleted() {
         LibraryRemoteSource.init(context)
         var completed = 0
-        LibraryRemoteSource.downloadLibraryWithCallback(Library("Hands", 0, id = 7)) { completed++ }
+        // the callbacks come after the commit: another thread already reads what was stored
+        fun elsewhere(read: () -> Any) =
+            Observable.fromCallable(read).subscribeOn(Schedulers.io()).timeout(5, TimeUnit.SECONDS).blockingFirst()
+        val seen = mutableListOf<Any>()
+        LibraryRemoteSource.downloadLibraryWithCallback(Library("Hands", 0, id = 7)) {
+            completed++
+            seen += elsewhere { LibraryRemoteSource.loadLibraries("local").blockingFirst().filter { it.id == 7L }.map { it.name } }
+        }
         val library = LibraryRemoteSource.loadLibraries("local").blockingFirst().single { it.id == 7L }
         assertEquals("Hands", library.name)
 
@@ -48,8 +58,12 @@ class LocalStoreTest {
         assertEquals("Open hands", LibraryRemoteSource.loadLibraries("local").blockingFirst().single { it.id == 7L }.name)
 
         val images = listOf(LibImage("file:///a.png", 7), LibImage("file:///b.png", 7), LibImage("file:///c.png", 8))
-        LibraryRemoteSource.downloadImagesWithCallback(images) { completed++ }
+        LibraryRemoteSource.downloadImagesWithCallback(images) {
+            completed++
+            seen += elsewhere { LibraryRemoteSource.fetchNames(7).blockingFirst() }
+        }
         assertEquals(2, completed)
+        assertEquals(listOf(listOf("Hands"), listOf("file:///a.png", "file:///b.png")), seen)
         assertEquals(listOf("file:///a.png", "file:///b.png"), LibraryRemoteSource.fetchNames(7).blockingFirst())
         val stored = LibraryRemoteSource.loadImages(7, "local").blockingFirst()
         assertEquals(2, stored.size)

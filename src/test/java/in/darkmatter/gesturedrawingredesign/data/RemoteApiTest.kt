@@ -41,6 +41,7 @@ class RemoteApiTest {
         UserStore.saveUser(context, user)
         UserStore.loadUser(context)
         BillingApi.resetApi()
+        ModeApi.resetApi()
     }
 
     @Test

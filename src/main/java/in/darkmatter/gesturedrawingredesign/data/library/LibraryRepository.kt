@@ -13,11 +13,17 @@ import `in`.darkmatter.gesturedrawingredesign.util.UserStore
 object LibraryRepository {
     
     /**
-     * The service is built once, on first access to this object, with whatever user is cached at
-     * that moment; a later login or logout does not reach it, since there is no reset here.
+     * A var, so resetApi can swap in a service bound to a newer cached user.
      */
-    private val api: PackageApi =
+    private var api: PackageApi =
         ApiClient.createService(PackageApi::class.java, UserStore.cachedUser)
+
+    /**
+     * Recreates the service with the current cached user; streams already returned keep the old one.
+     */
+    fun resetApi() {
+        api = ApiClient.createService(PackageApi::class.java, UserStore.cachedUser)
+    }
 
     /**
      * Loads all libraries from the remote API

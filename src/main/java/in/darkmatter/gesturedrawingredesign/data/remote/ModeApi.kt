@@ -12,10 +12,16 @@ import `in`.darkmatter.gesturedrawingredesign.util.UserStore
 object ModeApi {
 
     /**
-     * Fixed at first access with the cached user at that time; there is no reset, so a later user
-     * change is not picked up.
+     * A var, so resetApi can rebind it to the current cached user.
      */
-    private val api: PracticeApi = ApiClient.createService(PracticeApi::class.java, UserStore.cachedUser)
+    private var api: PracticeApi = ApiClient.createService(PracticeApi::class.java, UserStore.cachedUser)
+
+    /**
+     * Recreates the service with the current cached user; streams already returned keep the old one.
+     */
+    fun resetApi() {
+        api = ApiClient.createService(PracticeApi::class.java, UserStore.cachedUser)
+    }
 
     /**
      * Sends the mode type to the server

@@ -46,6 +46,7 @@ object LibraryRepositoryImpl : LibraryRepository {
     /**
      * The insert commits only if it returns normally; if it throws, the transaction rolls back and
      * the exception propagates.
+     * onComplete runs only after the commit.
      */
     fun updateLibraryInTransaction(library: Library, onComplete: () -> Unit) {
         val database = mDatabase
@@ -54,11 +55,9 @@ object LibraryRepositoryImpl : LibraryRepository {
             database.libraryDao().insert(library)
             database.setTransactionSuccessful()
         } finally {
-            // Runs whether the insert succeeded or threw, and before endTransaction has committed
-            // or rolled back.
-            onComplete()
             database.endTransaction()
         }
+        onComplete()
     }
 
     /**
@@ -75,6 +74,7 @@ object LibraryRepositoryImpl : LibraryRepository {
 
     /**
      * Inserts all images in one transaction, so any failure rolls back the whole batch.
+     * onComplete runs only after the commit.
      */
     fun insertImagesInTransaction(library: List<LibImage>, onComplete: () -> Unit) {
         val database = mDatabase
@@ -83,9 +83,9 @@ object LibraryRepositoryImpl : LibraryRepository {
             database.libImageDao().insertAll(library)
             database.setTransactionSuccessful()
         } finally {
-            onComplete()
             database.endTransaction()
         }
+        onComplete()
     }
 
     fun deleteImages(libImages: List<LibImage>): Observable<Unit> {

@@ -3,6 +3,8 @@ package `in`.darkmatter.gesturedrawingredesign.ui.main
 import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.model.AccountResponse
 import `in`.darkmatter.gesturedrawingredesign.data.remote.BillingApi
+import `in`.darkmatter.gesturedrawingredesign.data.library.LibraryRepository
+import `in`.darkmatter.gesturedrawingredesign.data.remote.ModeApi
 import `in`.darkmatter.gesturedrawingredesign.util.UserStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -67,11 +69,13 @@ class MainPresenter(private val view: MainContract.View) : MainContract.Presente
     }
 
     /**
-     * Does nothing beyond resetting the API when no user is cached, so the refresh indicator is
+     * Does nothing beyond resetting the APIs when no user is cached, so the refresh indicator is
      * never turned on in that case.
      */
     override fun validateUser() {
         BillingApi.resetApi()
+        LibraryRepository.resetApi()
+        ModeApi.resetApi()
         if (UserStore.cachedUser == null) return;
         view.setRefreshingIndicator(true)
         // Drops any in-flight validation or acknowledgement first, so only one validation result

@@ -10,6 +10,7 @@ import com.darkmat13r.gesturedrawing.R
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import `in`.darkmatter.gesturedrawingredesign.data.remote.BillingApi
+import `in`.darkmatter.gesturedrawingredesign.data.remote.ModeApi
 import `in`.darkmatter.gesturedrawingredesign.model.User
 import `in`.darkmatter.gesturedrawingredesign.startApiServer
 import `in`.darkmatter.gesturedrawingredesign.ui.auth.login.LoginActivity
@@ -117,6 +118,8 @@ class SignInTest {
     @Test
     fun registerStoresTheNewUserOrShowsTheServersMessage() {
         BillingApi.resetApi()
+        // the practice API is in use before the sign-in (its answer does not matter here)
+        runCatching { ModeApi.saveMode(1, "session").blockingFirst() }
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         activity.type(R.id.til_registerName, "Grace")
         activity.type(R.id.til_registerEmail, "ada@example.com")
@@ -130,6 +133,9 @@ class SignInTest {
         assertEquals("Grace", UserStore.cachedUser!!.name)
         assertEquals(MainActivity::class.java.name, startedActivity(activity))
         waitUntil("device token") { server.deviceTokens().any { it[0] == "grace@example.com" } }
+        // later requests carry the new user's token
+        ModeApi.saveMode(1, "session").blockingFirst()
+        assertEquals(listOf("grace@example.com", "1", "session"), server.practiceSessions().last().toList())
     }
 
     @Test
