@@ -3,6 +3,7 @@ package `in`.darkmatter.gesturedrawingredesign.ui.main
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.provider.Settings
 import android.support.design.widget.BottomNavigationView
 import android.support.v4.view.ViewPager
@@ -181,6 +182,7 @@ class MainFragment : BaseViewFragment<MainContract.Presenter>(R.layout.fragment_
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt(PrefKeys.fragIndexKey, selectedIndex)
+        if (::mMainPagerAdapter.isInitialized) outState.putParcelable(PAGES_KEY, mMainPagerAdapter.saveState())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -192,7 +194,7 @@ class MainFragment : BaseViewFragment<MainContract.Presenter>(R.layout.fragment_
         setToolbar(requireView().findViewById(ResourceIds.toolbar))
         setToolbarTitle(getString(R.string.fragment_title_home))
         // Pass the fragment's manager so child pages are kept by it across recreation.
-        mMainPagerAdapter = object : MainPagerAdapter(fragmentManager) {
+        mMainPagerAdapter = object : MainPagerAdapter(childFragmentManager) {
             override fun getPresenter(position: Int, view: PresenterContract): ViewContract {
                 // Positions match the bottom-bar order; any index outside 0 to 3 falls back to the
                 // practice page. Each cast assumes the fragment from getFragmentInstance at the
@@ -227,6 +229,10 @@ class MainFragment : BaseViewFragment<MainContract.Presenter>(R.layout.fragment_
                 }
             }
         }
+        // Restored pages make their views before the pager's own state comes back, so they are
+        // paired with their presenters here, from the pages saved with this fragment.
+        savedInstanceState?.getParcelable<Parcelable>(PAGES_KEY)
+                ?.let { mMainPagerAdapter.restoreState(it, javaClass.classLoader) }
 
         requireView()
                 .findViewById<ViewPager>(ResourceIds.frag_container)
@@ -275,6 +281,7 @@ class MainFragment : BaseViewFragment<MainContract.Presenter>(R.layout.fragment_
 
     companion object {
         private val TAG = MainFragment::class.java.simpleName
+        private const val PAGES_KEY = "main_pages"
         fun newInstance(): MainFragment {
             return MainFragment()
         }
@@ -284,7 +291,7 @@ class MainFragment : BaseViewFragment<MainContract.Presenter>(R.layout.fragment_
         activity?.let {
             // The ad is requested again after the account changes, since the refreshed account may
             // change what is shown.
-            requestAd(requireView().findViewById(ResourceIds.adView))
+            if (isActive) requestAd(requireView().findViewById(ResourceIds.adView))
             AccountManager.saveAccount(it, accountResponse)
             AccountManager.refreshAccount(it)
             // Pages are refreshed only while the fragment is active, so no refresh reaches a

@@ -35,12 +35,13 @@ abstract class MainPagerAdapter(private val fragmentManager: FragmentManager?): 
     }
 
     // Pages that the fragment manager restores itself (the screen was recreated) never reach
-    // getItem, so each is paired with its presenter here, before its view is created.
+    // getItem, so each is paired with its presenter here, once, before its view is created.
     override fun restoreState(state: Parcelable?, loader: ClassLoader?) {
         super.restoreState(state, loader)
         (state as? Bundle)?.keySet()?.filter { it.startsWith("f") }?.forEach { key ->
             val position = key.substring(1).toInt()
-            presenterList[position] = getPresenter(position, fragmentManager?.getFragment(state, key) as PresenterContract)
+            if (position !in presenterList)
+                presenterList[position] = getPresenter(position, fragmentManager?.getFragment(state, key) as PresenterContract)
         }
     }
 

@@ -90,5 +90,7 @@ class ModelAssetsPresenterImpl(private val mView : ModelAssetsView) : ModelAsset
     }
 
     override fun unsubscribe() {
+        // Requests in flight are dropped when the screen pauses; subscribe loads again on resume.
+        disposables.clear()
     }
 }

@@ -6,10 +6,10 @@ import com.darkmat13r.gesturedrawing.R
 
 class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme is set before the layout is inflated, so the splash views take AppTheme.
+        setTheme(R.style.AppTheme)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_splash)
-        // The theme is set after setContentView, so the views inflated above do not take AppTheme.
-        setTheme(R.style.AppTheme)
     }
 }

@@ -134,10 +134,10 @@ class SubscriptionsFragment : BaseListFragment<PurchasePresenter, PlansAdapter>(
         }
         billingClient.querySkuDetailsAsync(params.build()) { responseCode, detailsList ->
                 if (responseCode == BillingClient.BillingResponse.OK) {
-                    // On failure the loading indicator is left on while the message shows.
                     setLoadingIndicator(false)
                     showPlans(detailsList)
                 } else {
+                    setLoadingIndicator(false)
                     showMessage(BillingMessages.describeResponseCode(responseCode))
                 }
             }

@@ -38,17 +38,19 @@ class CustomRecyclerView : RecyclerView {
     }
 
     override fun setAdapter(adapter: Adapter<*>?) {
+        // The observer leaves the previous adapter (or this same one, set again) first.
+        getAdapter()?.unregisterAdapterDataObserver(dataObserver)
         super.setAdapter(adapter)
         // Every setAdapter call adds the same listener again; the list of scroll listeners does
-        // not dedupe.
+        // not dedupe, so it is removed first.
+        removeOnScrollListener(scrollListener)
         addOnScrollListener(scrollListener)
 
         // A new adapter clears any pending load-more so the next scroll to the end can trigger
         // again.
         loading = false
 
-        // The observer is registered on each new adapter but never unregistered from the previous
-        // one.
+        // The observer is registered on each new adapter, once unregistered from the previous one.
         getAdapter()?.registerAdapterDataObserver(dataObserver)
         // Forces an immediate LIST or EMPTY decision from the new adapter's item count; a null
         // adapter leaves the state unchanged.

@@ -15,6 +15,7 @@ import `in`.darkmatter.gesturedrawingredesign.startApiServer
 import `in`.darkmatter.gesturedrawingredesign.ui.AboutActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.auth.login.LoginActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.auth.register.RegisterActivity
+import `in`.darkmatter.gesturedrawingredesign.ui.j.AccountFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.preference.SettingsActivity
 import `in`.darkmatter.gesturedrawingredesign.util.AccountManager
 import `in`.darkmatter.gesturedrawingredesign.util.SessionTimer
@@ -149,5 +150,9 @@ class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity = controller.get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.login_view).visibility)
+        // the restored pages are the main screen's own, not the activity's
+        assertTrue(activity.supportFragmentManager.fragments.none { it is AccountFragment })
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("MainFragment")!!
+            .childFragmentManager.fragments.any { it is AccountFragment })
     }
 }

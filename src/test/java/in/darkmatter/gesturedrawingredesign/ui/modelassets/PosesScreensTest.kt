@@ -12,6 +12,8 @@ import `in`.darkmatter.gesturedrawingredesign.startApiServer
 import `in`.darkmatter.gesturedrawingredesign.ui.model_3d.poses.Poses3dActivity
 import `in`.darkmatter.gesturedrawingredesign.waitUntil
 import `in`.darkmatter.gesturedrawingredesign.ui.widget.CustomRecyclerView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,6 +55,7 @@ class PosesScreensTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.view!!.findViewById<CustomRecyclerView>(R.id.recycler_view)
         waitUntil("the first page") { count(list) == 5 }
+        list.adapter = list.adapter // the same adapter set again keeps one observer
         val inserted = mutableListOf<Pair<Int, Int>>()
         list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(start: Int, count: Int) { inserted += start to count }
@@ -84,6 +87,22 @@ class PosesScreensTest {
         fragment.onRefresh()
         waitUntil("the error state") { activity.findViewById<View>(R.id.error_view).visibility == View.VISIBLE }
         assertEquals(5, count(list))
+    }
+
+    @Test
+    fun aCategoryRequestInFlightEndsWithItsScreen() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() } // the answer waits on the main looper
+        try {
+            val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+            val fragment = ModelAssetsFragment.newInstance()
+            ModelAssetsPresenterImpl(fragment)
+            controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            controller.pause().stop().destroy()
+            idle()
+            assertTrue("the closed screen got its list", runCatching { fragment.adapter }.isFailure)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test

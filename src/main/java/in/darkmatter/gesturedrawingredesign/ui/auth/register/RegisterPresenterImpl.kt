@@ -72,9 +72,9 @@ class RegisterPresenterImpl(private val view: RegisterView) : RegisterPresenter 
             }, {
                 view.setLoadingIndicator(false)
                 view.showMessage(R.string.error_unable_to_connect)
-                // Shows the raw exception message after the generic one; a null message is shown
-                // as "null".
-                view.showMessage(it.message.toString())
+                // Shows the raw exception message after the generic one; a null message adds
+                // nothing.
+                it.message?.let { message -> view.showMessage(message) }
                 it.printStackTrace()
             })
 
