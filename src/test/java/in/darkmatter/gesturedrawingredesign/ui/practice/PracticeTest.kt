@@ -72,7 +72,7 @@ class PracticeTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.tap(R.id.view_practiceLibPick)
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager
+        val dialog = activity.supportFragmentManager.findFragmentByTag("MainFragment")!!.childFragmentManager
             .findFragmentByTag(LibrarySourceDialog::class.java.simpleName) as LibrarySourceDialog
         dialog.onPickImages(null, uris)
         return activity
