@@ -63,11 +63,11 @@ class LibrariesAdapter (libraries: List<Library>) : ItemListAdapter<Library>(lib
         }
     }
 
-    // Selection only toggles when onLongClickedListener is set, yet dirty is set regardless, so
-    // taps then route here and do nothing else.
+    // Selection only toggles when onLongClickedListener is set, and only then do later taps
+    // route here to toggle it.
     override fun onItemLongClick(view: View, item: Library, position: Int) {
         super.onItemLongClick(view, item, position)
-        dirty = true
+        dirty = ::onLongClickedListener.isInitialized
         if (::onLongClickedListener.isInitialized) {
             // remove(position) with an Int argument removes by index, not by value; 60 and 61 rely
             // on that difference.

@@ -233,7 +233,7 @@ class LibrariesFragment : BaseListFragment<LibrariesPresenter, LibrariesAdapter>
     fun showRenameDialog(item : Library){
         val title = resources.getString(R.string.title_library_name)
         val hint = resources.getString(R.string.hint_enter_library_name)
-        val dialog = EditTextDialogFragment.newInstance(title, hint, InputType.TYPE_CLASS_TEXT, item.name.toString())
+        val dialog = EditTextDialogFragment.newInstance(title, hint, InputType.TYPE_CLASS_TEXT, item.name.orEmpty())
         dialog.onConfirm = { value ->
             item.name = value
             mPresenter.saveLibrary(item)

@@ -11,6 +11,7 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
         LibrariesPresenter {
 
     private val disposables = CompositeDisposable()
+    private val loads = CompositeDisposable()
     private val libraries = arrayListOf<Library>()
 
     init {
@@ -23,9 +24,9 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
     }
 
     override fun loadLibraries() {
-        // Drops any earlier load still in flight, along with every other pending task, so a stale
+        // Drops any earlier load still in flight (a delete, save or download goes on), so a stale
         // result cannot overwrite a newer one.
-        disposables.clear()
+        loads.clear()
         mView.setLoadingIndicator(true)
         val disposable = LibraryRemoteSource.loadLibraries(dataSource)
                 .subscribeOn(Schedulers.io())
@@ -33,8 +34,13 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
                 .subscribe({ libs ->
                     libs?.let{
                         mView.setLoadingIndicator(false)
-                        // An empty result reports true here and leaves the current list unchanged.
+                        // An empty result reports true here and empties the current list.
                         mView.onEnabledChanged(libs.isEmpty())
+                        if (libs.isEmpty() && !libraries.isEmpty()) {
+                            val count = libraries.size
+                            libraries.clear()
+                            mView.onIndexChanged(count)
+                        }
                         if (!libs.isEmpty()) {
                             // A reload reports the removal of the old count, then the insertion of
                             // the new range, instead of rebinding the whole list.
@@ -62,7 +68,7 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
                     }
                     e.printStackTrace()
                 })
-        disposables.add(disposable)
+        loads.add(disposable)
     }
 
 
@@ -78,12 +84,14 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
                     onComplete()
                 }, {
                     mView.setLoadingIndicator(false)
+                    mView.showMessage(it.message.toString())
                 })
         disposables.add(disposable)
     }
 
     override fun unsubscribe() {
         disposables.clear()
+        loads.clear()
     }
 
     override fun refresh() {
@@ -94,16 +102,17 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
 
     override fun deleteLibraries(mSelectedItemIndex: List<Int>, onComplete:() -> Unit) {
         val selectedLibraries = mutableListOf<Library>()
+        val shown = ArrayList(libraries)
         mView.setLoadingIndicator(true)
         val disposable = Observable.just(mSelectedItemIndex)
                 .map { indexes ->
                     indexes.forEach {
                         // Indexes refer to the current libraries list; an index from an earlier
                         // load can point to a different item or go out of range.
-                        selectedLibraries += libraries[it]
+                        selectedLibraries += shown[it]
                         // Each removal starts its own task and is not awaited, so the save that
                         // follows may run before they finish.
-                        deleteLibraryById(libraries[it].id)
+                        deleteLibraryById(shown[it].id)
                     }
                 }
                 .subscribeOn(Schedulers.io())
@@ -150,7 +159,7 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
             val disposable = LibraryRemoteSource.removeImage(id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({}, {})
+                    .subscribe({}, { mView.showMessage(it.message.toString()) })
             disposables.add(disposable)
         }
     }

@@ -52,7 +52,9 @@ class LibrariesTest {
         waitUntil { list.texts(R.id.tv_libName) == listOf("Studies") }
         var deleted = false
         presenter.deleteLibraries(listOf(0)) { deleted = true }
+        fragment.onRefresh() // a pull to refresh while the delete runs lets it finish
         waitUntil { deleted && activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+        assertEquals(0, list.adapter!!.itemCount)
         assertTrue(LibraryRemoteSource.loadLibraries("local").blockingFirst().isEmpty())
     }
 
@@ -72,7 +74,9 @@ class LibrariesTest {
             waitUntil { grid.adapter?.itemCount == 3 }
             assertEquals("Hands", images.supportActionBar!!.title)
 
-            // LibrariesActivity is the picker the image-source dialog starts for a result
+            // LibrariesActivity is the picker the image-source dialog starts for a result; a long
+            // press there leaves the tap a pick
+            list.row(0).performLongClick()
             list.row(0).performClick()
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
             val picked = shadowOf(activity).resultIntent.getParcelableExtra<Library>("Library")
