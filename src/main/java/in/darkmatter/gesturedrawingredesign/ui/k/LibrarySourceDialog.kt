@@ -35,9 +35,8 @@ class LibrarySourceDialog : BottomSheetDialogFragment() {
     private lateinit var mAdapter: LibrarySourceAdapter
     private var selectedMenuItem: MenuItem? = null
 
-    init {
-        CompositeDisposable()
-    }
+    /** The gallery pick, dropped with the view. */
+    private val disposables = CompositeDisposable()
 
     private lateinit var mDropboxChooser : DbxChooser
     /**
@@ -68,13 +67,13 @@ class LibrarySourceDialog : BottomSheetDialogFragment() {
             R.id.menu_lib_source_dropbox -> launchDropboxChooser()
             R.id.menu_lib_source_gallery -> {
                 // The gallery path does not touch the loading state; only the Dropbox path does.
-                RxGallery.gallery(activity!!, true, RxGallery.MediaType.IMAGE)
+                disposables.add(RxGallery.gallery(activity!!, true, RxGallery.MediaType.IMAGE)
                     .subscribe({ if (this::onPickImages.isInitialized) onPickImages(menuItem, it)
                         // Dismisses after delivery whether or not a callback is set; on error the
                         // sheet stays open with a toast.
                         dismiss()},
                         {Toast.makeText(activity,it.message.toString(), Toast.LENGTH_SHORT).show()}
-                    )
+                    ))
             }
         }
     }
@@ -112,6 +111,7 @@ class LibrarySourceDialog : BottomSheetDialogFragment() {
         super.onDestroyView()
         // Cleared with the view so a later result cannot report a source from a gone view.
         selectedMenuItem = null
+        disposables.clear()
     }
 
     /**

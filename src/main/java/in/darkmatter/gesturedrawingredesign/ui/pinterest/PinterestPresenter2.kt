@@ -31,6 +31,7 @@ class PinterestPresenter2(private val view: PinterestView) : BasePresenter {
 
         override fun onSuccess(response: PDKResponse?) {
             super.onSuccess(response)
+            view.setLoadingIndicator(false)
             response?.let {
                 view.showEmptyState(it.boardList.isEmpty())
                 if (!it.boardList.isEmpty()) {
@@ -65,6 +66,8 @@ class PinterestPresenter2(private val view: PinterestView) : BasePresenter {
 
         override fun onSuccess(response: PDKResponse?) {
             super.onSuccess(response)
+            // loadMoreBoards turns it on again for a further page
+            view.setLoadingIndicator(false)
             response?.let {
                 if (!it.boardList.isEmpty()) {
                     // The old size is the insert position for the new rows, e.g. 26 entries plus a

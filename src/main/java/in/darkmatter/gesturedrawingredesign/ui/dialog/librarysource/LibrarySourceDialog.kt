@@ -85,8 +85,7 @@ class LibrarySourceDialog : RewardAdFragment() {
         loadTask = FolderSearchTask(selectedMenuItem,
                 { item, files ->
                     setLoading(false)
-                    // The task may finish after the fragment is detached. Dismissing is guarded,
-                    // but the callback still fires.
+                    // The task is cancelled with the view, and dismissing is guarded all the same.
                     if (isDialogActive) {
                         dismiss()
                     }
@@ -134,8 +133,8 @@ class LibrarySourceDialog : RewardAdFragment() {
                 Toast.makeText(activity, R.string.error_permission_not_granted,
                         Toast.LENGTH_SHORT).show()
             } else {
-                ActivityCompat.requestPermissions(activity!!,
-                        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                requestPermissions(
+                        arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                         1002)
             }
         }
@@ -155,6 +154,14 @@ class LibrarySourceDialog : RewardAdFragment() {
         builder.withFileFilter(FileFilter)
         builder.build()
         builder.show()
+    }
+
+    // The answer to the permission request arrives here, not in onActivityResult: a granted
+    // permission goes on to onActivityResult as an OK result for its request code.
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onActivityResult(requestCode, Activity.RESULT_OK, null)
+        }
     }
 
     // Request codes: 400 file picker, 401 local library, 402 Dropbox, 403 remote library,
@@ -210,7 +217,7 @@ class LibrarySourceDialog : RewardAdFragment() {
                 // The gallery shows no spinner. The dialog is dismissed on both success and error,
                 // and images are delivered only on success.
                 setLoading(false)
-                RxGallery.gallery(activity!!, true, RxGallery.MediaType.IMAGE)
+                disposables.add(RxGallery.gallery(activity!!, true, RxGallery.MediaType.IMAGE)
                         .subscribe(Consumer<List<Uri>> { list ->
                             if (activity != null && isDialogActive) {
                                 dismiss()
@@ -222,7 +229,7 @@ class LibrarySourceDialog : RewardAdFragment() {
                     if (activity != null && isDialogActive) {
                         dismiss()
                     }
-                })
+                }))
             }
             R.id.menu_lib_source_my_lib -> {
                 val intent = AnkoInternals.createIntent(activity!!, LibrariesActivity::class.java, arrayOf("DATA_SOURCE" to "local"))
@@ -248,6 +255,9 @@ class LibrarySourceDialog : RewardAdFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         selectedMenuItem = null
+        // A load, scan or gallery pick still running is dropped with the dialog.
+        disposables.clear()
+        loadTask?.cancel(true)
     }
 
     override fun onResume() {
@@ -294,7 +304,7 @@ class LibrarySourceDialog : RewardAdFragment() {
     }
 
     /**
-     * This holds the remote library load subscriptions.
+     * This holds the library load and gallery subscriptions, cleared when the view is destroyed.
      */
     private val disposables = CompositeDisposable()
 
@@ -343,7 +353,9 @@ class LibrarySourceDialog : RewardAdFragment() {
             override fun accept(t: Unit) {
                 // Dismisses the dialog before delivering the images, so the receiver never sees
                 // the dialog still showing.
-                consumer.dialog.dismiss()
+                if (consumer.dialog.isDialogActive) {
+                    consumer.dialog.dismiss()
+                }
                 if (consumer.dialog::onPickImages.isInitialized) {
                     consumer.dialog.onPickImages(consumer.dialog.selectedMenuItem, list)
                 }
@@ -368,12 +380,12 @@ class LibrarySourceDialog : RewardAdFragment() {
             // The URLs are collected into the shared list on a background thread, and UriDeliverer
             // runs on the main thread once mapping has finished, so the list is complete before it
             // is handed to onPickImages.
-            Observable.just(lib)
+            dialog.disposables.add(Observable.just(lib)
                     .map(LibraryListConsumer.UriMapper(uris))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UriDeliverer(uris, this),
-                            LoadErrorToast(this))
+                            LoadErrorToast(this)))
         }
 
     }

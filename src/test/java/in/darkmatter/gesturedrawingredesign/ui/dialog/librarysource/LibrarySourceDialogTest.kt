@@ -3,9 +3,11 @@ package `in`.darkmatter.gesturedrawingredesign.ui.dialog.librarysource
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
+import android.os.Looper
 import android.support.v4.app.FragmentActivity
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
@@ -18,8 +20,11 @@ import `in`.darkmatter.gesturedrawingredesign.ui.libraries.texts
 import `in`.darkmatter.gesturedrawingredesign.ui.pinterest.MyPinterestActivity
 import `in`.darkmatter.gesturedrawingredesign.startApiServer
 import `in`.darkmatter.gesturedrawingredesign.waitUntil
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,6 +82,39 @@ class LibrarySourceDialogTest {
         assertEquals(Intent.ACTION_GET_CONTENT, answerPicker(Intent().setData(Uri.parse("content://media/1"))).action)
         waitUntil { picked!!.first == R.id.menu_lib_source_gallery }
         assertEquals(listOf("content://media/1"), picked!!.second)
+    }
+
+    @Test
+    fun grantingTheStoragePermissionOpensTheFolderPicker() {
+        pickFrom(0)
+        val request = shadowOf(host).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val picker = ShadowDialog.getLatestDialog()
+        assertTrue(picker is AlertDialog && picker.isShowing)
+    }
+
+    @Test
+    fun leavingTheScreenWhileALibraryLoadsDoesNotCrash() {
+        val server = startApiServer()
+        var crash: Throwable? = null
+        // the load runs at once and its answer waits on the main looper; an error no one handles
+        // would end the app
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setErrorHandler { crash = it }
+        try {
+            val screen = Robolectric.buildActivity(HostActivity::class.java).setup()
+            val dialog = LibrarySourceDialog.createInstance()
+            dialog.show(screen.get().supportFragmentManager, "sources")
+            screen.get().supportFragmentManager.executePendingTransactions()
+            dialog.onActivityResult(403, Activity.RESULT_OK, Intent().putExtra("Library", Library("Hands", id = 2)))
+            screen.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(crash)
+        } finally {
+            RxJavaPlugins.reset()
+            server.stop()
+        }
     }
 
     @Test
