@@ -43,19 +43,19 @@ object TimeFormatter {
         val m = ((T % DAY) % HOUR) / MINUTE
         val s = ((T % DAY) % HOUR % MINUTE) / SECOND
 
+        // Leading zero parts are left out ("19" for 19 s); once a part is shown, every smaller part
+        // follows, so 3605 s reads "1 : 0 : 5".
         val sb = StringBuilder()
         if (d > 0) {
-            sb.append("$d")
+            sb.append("$d : ")
         }
-        if (h > 0) {
+        if (h > 0 || sb.isNotEmpty()) {
             sb.append("$h : ")
         }
-        if (m > 0) {
+        if (m > 0 || sb.isNotEmpty()) {
             sb.append("$m : ")
         }
-        if (s > 0) {
-            sb.append("$s")
-        }
+        sb.append("$s")
         return sb.toString().trim().trim(',')
     }
 

@@ -26,13 +26,14 @@ class FileImagesPresenter(
     }
 
     fun loadImages() {
-        // The file name is emitted on io, but observeOn moves the callback, and so loadLibrary,
-        // onto the main thread.
+        // The file is read by loadLibrary on io; observeOn moves the callback onto the main
+        // thread.
         val disposable = Single.just(fileName)
+            .map { view.loadLibrary(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                val imageUri = view.loadLibrary(it).images
+                val imageUri = it.images
                 // With null images nothing is shown and the previous list is kept.
                 if (imageUri != null) {
                     images.clear()

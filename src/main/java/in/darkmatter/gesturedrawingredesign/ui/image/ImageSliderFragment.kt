@@ -13,7 +13,7 @@ import `in`.darkmatter.gesturedrawingredesign.util.PracticePreferenceStore
 class ImageSliderFragment : BaseViewFragment<ImageSliderPresenter>(R.layout.fragment_image_slider), ImageSliderView {
     override fun showImages(libraryItems: List<String>, position: Int) {
         // Every call replaces the adapter, which rebuilds the pager from the new list.
-        mAdapter = ImageSlidesAdapter(fragmentManager, libraryItems)
+        mAdapter = ImageSlidesAdapter(childFragmentManager, libraryItems)
         requireView().findViewById<ViewPager>(ResourceIds.vp_slides).adapter = mAdapter
         // With false the pager jumps to the starting page without a scroll animation.
         requireView().findViewById<ViewPager>(ResourceIds.vp_slides).setCurrentItem(position, false)

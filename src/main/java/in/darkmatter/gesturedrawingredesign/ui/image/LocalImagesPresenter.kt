@@ -52,6 +52,7 @@ class LocalImagesPresenter(
                 }, { throwable: Throwable? ->
                     view.setLoadingIndicator(false)
                     throwable?.printStackTrace()
+                    view.showMessage(throwable?.message.toString())
                 })
             disposables.add(disposable)
         } else {
@@ -77,6 +78,7 @@ class LocalImagesPresenter(
                 }, { throwable: Throwable? ->
                     view.setLoadingIndicator(false)
                     throwable?.printStackTrace()
+                    view.showMessage(throwable?.message.toString())
                 })
             disposables.add(disposable)
         }

@@ -55,6 +55,7 @@ internal class SessionPresenter(private val view: PracticeView) : PracticePresen
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<PracticePreference> { session -> session?.apply {
+                    this@SessionPresenter.session = session
                     view.showSession(session)
                 } }, Consumer<Throwable> { throwable ->
                     throwable.printStackTrace()

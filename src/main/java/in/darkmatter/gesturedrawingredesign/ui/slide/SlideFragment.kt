@@ -102,7 +102,7 @@ class SlideFragment :
     }
 
     override fun setImages(images: List<String>) {
-        mAdapter = SlidePagerAdapter(fragmentManager, images, mPresenter)
+        mAdapter = SlidePagerAdapter(childFragmentManager, images, mPresenter)
         val vpPager = vp_slides
         vpPager.setAdapter(mAdapter)
         vp_slides.addOnPageChangeListener(this)
@@ -173,6 +173,7 @@ class SlideFragment :
         activity?.let {
             if (options.enableSound) {
                 val mp = MediaPlayer.create(it, R.raw.ship_bell);
+                mp.setOnCompletionListener { player -> player.release() }
                 mp.start();
             }
         }

@@ -34,7 +34,7 @@ class CheckboxImageViewButton : AppCompatImageButton, View.OnClickListener {
     private fun initAttributes(context: Context, attrs: AttributeSet?, defStyle: Int) {
         val attr = context.obtainStyledAttributes(
             attrs,
-            R.styleable.CheckboxImageViewButton, 0, defStyle
+            R.styleable.CheckboxImageViewButton, defStyle, 0
         )
 
         checkedColor = attr.getColor(R.styleable.CheckboxImageViewButton_checkedColor, -1)

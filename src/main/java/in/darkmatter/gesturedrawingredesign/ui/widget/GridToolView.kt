@@ -7,6 +7,8 @@ import android.graphics.Color
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.RectF
 import android.support.v4.view.GestureDetectorCompat
 import android.support.v7.widget.AppCompatImageView
 import android.util.AttributeSet
@@ -84,7 +86,7 @@ class GridToolView : AppCompatImageView {
 
         val attr = context.obtainStyledAttributes(
             attrs,
-            R.styleable.GridToolView, 0, defStyle
+            R.styleable.GridToolView, defStyle, 0
         )
 
         showGrid = attr.getBoolean(R.styleable.GridToolView_showGrid, defaultShowGrid)
@@ -128,9 +130,11 @@ class GridToolView : AppCompatImageView {
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
 
-        if (showGrid && drawable != null) {
+        if (showGrid && drawable != null && sliceSize > 0) {
             // Draw bounds
-            val bounds = drawable.bounds
+            // (a copy of the drawable's bounds, at the size the image matrix shows it)
+            val bounds = Rect()
+            RectF(drawable.bounds).also { imageMatrix.mapRect(it) }.round(bounds)
 
             val imageWidth = bounds.width().toFloat()
             val imageHeight = bounds.height().toFloat()
@@ -146,11 +150,10 @@ class GridToolView : AppCompatImageView {
             val imageRight = paddingWidth + imageWidth
 
             // A sliceSize of 0 gives infinite counts that truncate to Int.MAX_VALUE, so the loops
-            // below would run for a very long time.
+            // below would run for a very long time; the check above draws no grid for it.
             val sliceDimen = dpToPx(sliceSize, context!!)
 
-            // This rewrites the drawable's own bounds to view coordinates, so later draws of the
-            // drawable use these values.
+            // Moves the copy to view coordinates; the drawable's own bounds stay as they are.
             bounds.top = imageTop.toInt()
             bounds.left = imageLeft.toInt()
             bounds.bottom = imageBottom.toInt()

@@ -3,7 +3,10 @@ package `in`.darkmatter.gesturedrawingredesign.ui.practice
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.support.v4.view.ViewPager
@@ -15,6 +18,7 @@ import android.widget.TextView
 import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.model.ModeImage
 import `in`.darkmatter.gesturedrawingredesign.model.ModeRound
+import `in`.darkmatter.gesturedrawingredesign.model.ModeSession
 import `in`.darkmatter.gesturedrawingredesign.model.ModeType
 import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
 import `in`.darkmatter.gesturedrawingredesign.model.Round
@@ -90,6 +94,8 @@ class PracticeTest {
 
     @Test
     fun aSessionRunsSlideBySlideAndEndsInTheResults() {
+        val bells = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, bell -> bells += bell }
         val practice = practiceWith(images(3))
         assertEquals("3 images selected", practice.findViewById<TextView>(R.id.tv_practiceImagesSource).text.toString())
         practice.tap(R.id.btn_startPractice)
@@ -107,6 +113,8 @@ class PracticeTest {
         assertTrue(slideshow.findViewById<View>(R.id.progress_timer).translationY < 0)
         idleFor(20)
         assertEquals(1, page(slideshow))
+        // the bell rang and, once played, let its player go
+        assertTrue(bells.isNotEmpty() && bells.all { it.state == ShadowMediaPlayer.State.END })
 
         slideshow.tap(R.id.btn_pause)
         assertEquals("Resume", slideshow.findViewById<Button>(R.id.btn_pause).text.toString())
@@ -156,8 +164,11 @@ class PracticeTest {
         practice.tap(R.id.btn_practiceAddCustomImgCount)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<TextView>(R.id.til_img_count)
-        (dialog.findViewById<android.support.design.widget.TextInputLayout>(R.id.til_img_count))!!.editText!!.setText("5")
+        val count = dialog.findViewById<android.support.design.widget.TextInputLayout>(R.id.til_img_count)!!
+        count.editText!!.setText("99999999999")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("Invalid number", count.error.toString())
+        count.editText!!.setText("5")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(context.getString(R.string.error_msg_select_more_images), ShadowToast.getTextOfLatestToast())
     }
@@ -175,6 +186,15 @@ class PracticeTest {
         val pager = slideshow.findViewById<ViewPager>(R.id.vp_slides)
         assertEquals(listOf(Color.GREEN to 40f, Color.GREEN to 40f), (0 until pager.childCount)
             .map { pager.getChildAt(it).findViewById<GridToolView>(R.id.iv_gridImage).let { grid -> grid.gridColor to grid.sliceSize } })
+        // the grid outlines the image as fitted into the page (a square one spans the page's
+        // width), and drawing leaves the image where it is
+        slideshow.tap(R.id.btn_showGrid)
+        val grid = pager.getChildAt(0).findViewById<GridToolView>(R.id.iv_gridImage)
+        val bounds = Rect(grid.drawable.bounds)
+        val frame = Bitmap.createBitmap(grid.width, grid.height, Bitmap.Config.ARGB_8888)
+        repeat(2) { grid.draw(Canvas(frame)) }
+        assertEquals(bounds, grid.drawable.bounds)
+        assertEquals(Color.GREEN, frame.getPixel(grid.width / 2, (grid.height - grid.width) / 2))
         assertEquals(null, shadowOf(slideshow).peekNextStartedActivity())
         idleFor(5)
         val results = startedActivity(slideshow)
@@ -183,6 +203,13 @@ class PracticeTest {
         assertEquals(10_000L, results.getLongExtra("TimeSpent", 0))
         assertEquals(images(2).map { it.toString() }, PracticePreferenceStore.loadFromFile(context,
             results.getStringExtra(PracticePreference::class.java.simpleName)).images)
+    }
+
+    @Test
+    fun theClockShowsEveryPartAfterTheFirst() {
+        // an hour and six seconds: the first tick already shows 3605 s left
+        val slideshow = slideshowFor(PracticePreference(mode = ModeSession(3606), images = images(1).map { it.toString() }))
+        assertEquals("1 : 0 : 5", slideshow.findViewById<TextView>(R.id.progress_timer).text.toString())
     }
 
     @Test

@@ -14,7 +14,7 @@ import `in`.darkmatter.gesturedrawingredesign.util.getEditableText
 
 /**
  * Dialog that asks for a number of images and reports it through onNumberSelect once the field is
- * non-empty.
+ * a whole number.
  */
 class ImageCountDialog  : DialogFragment() {
 
@@ -57,9 +57,10 @@ class ImageCountDialog  : DialogFragment() {
                         val numberOfViews = view.findViewById<TextInputLayout>(ResourceIds.til_img_count).getEditableText();
                         if(numberOfViews == null || numberOfViews.isEmpty()){
                             view.findViewById<TextInputLayout>(ResourceIds.til_img_count)?.error = resources.getString(R.string.error_value_is_required)
+                        } else if (numberOfViews.toString().toIntOrNull() == null) {
+                            view.findViewById<TextInputLayout>(ResourceIds.til_img_count)?.error = resources.getString(R.string.error_invalid_number)
                         } else {
-                            // toInt throws NumberFormatException for text that is not a whole
-                            // number within Int range, for example "12a".
+                            // Only a whole number within Int range gets here, so toInt does not throw.
                             onNumberSelect(numberOfViews.toString().toInt())
                             dialog.dismiss();
                         }

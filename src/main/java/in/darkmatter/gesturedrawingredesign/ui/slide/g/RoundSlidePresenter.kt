@@ -16,13 +16,13 @@ class RoundSlidePresenter(
 
     private var roundConfig: ModeRound? = null
     private var roundTimerRunning = false
+    private var round = 1
 
     init {
         mView.setPresenter(this)
         loadConfig()
     }
 
-    private var round = 1
     override fun initSlides() {
     }
 
