@@ -22,6 +22,9 @@ import kotlin.math.ceil
 class GridToolView : AppCompatImageView {
 
     private var context: Context? = null
+    // Reused by every draw: the image's bounds as shown, and their copy in view coordinates
+    private val shownBounds = RectF()
+    private val bounds = Rect()
 
     private lateinit var mGridPaint: Paint
     private lateinit var mGesture: GestureDetectorCompat
@@ -133,8 +136,9 @@ class GridToolView : AppCompatImageView {
         if (showGrid && drawable != null && sliceSize > 0) {
             // Draw bounds
             // (a copy of the drawable's bounds, at the size the image matrix shows it)
-            val bounds = Rect()
-            RectF(drawable.bounds).also { imageMatrix.mapRect(it) }.round(bounds)
+            shownBounds.set(drawable.bounds)
+            imageMatrix.mapRect(shownBounds)
+            shownBounds.round(bounds)
 
             val imageWidth = bounds.width().toFloat()
             val imageHeight = bounds.height().toFloat()
