@@ -52,8 +52,9 @@ class FolderSearchTask(private val menuItem: MenuItem?, private val onFinished: 
                 list().forEach {
                     try {
                         // Child URIs are built by appending the name to the parent URI, e.g.
-                        // "/sdcard/a" plus "b.jpg" gives "/sdcard/a/b.jpg".
-                        val childUri = Uri.parse("$uri/$it")
+                        // "/sdcard/a" plus "b.jpg" gives "/sdcard/a/b.jpg"; the name is encoded,
+                        // so a '%', '#' or '?' in it stays part of the path.
+                        val childUri = uri.buildUpon().appendPath(it).build()
                         // Guards against recursing into the same URI forever.
                         if (childUri != uri) {
                             scanUri(childUri) // Recursive call

@@ -9,11 +9,10 @@ import `in`.darkmatter.gesturedrawingredesign.R
 class CheckboxImageViewButton : AppCompatImageButton, View.OnClickListener {
 
     /**
-     * -1 is the "unset" marker, so a colour attribute whose packed value is -1 (opaque white) is
-     * treated as not given and never applied.
+     * null when the layout gives no colour for that state.
      */
-    private var checkedColor = -1
-    private var uncheckedColor = -1
+    private var checkedColor: Int? = null
+    private var uncheckedColor: Int? = null
 
     private var checked = false
 
@@ -37,8 +36,8 @@ class CheckboxImageViewButton : AppCompatImageButton, View.OnClickListener {
             R.styleable.CheckboxImageViewButton, defStyle, 0
         )
 
-        checkedColor = attr.getColor(R.styleable.CheckboxImageViewButton_checkedColor, -1)
-        uncheckedColor = attr.getColor(R.styleable.CheckboxImageViewButton_uncheckedColor, -1)
+        if (attr.hasValue(R.styleable.CheckboxImageViewButton_checkedColor)) checkedColor = attr.getColor(R.styleable.CheckboxImageViewButton_checkedColor, 0)
+        if (attr.hasValue(R.styleable.CheckboxImageViewButton_uncheckedColor)) uncheckedColor = attr.getColor(R.styleable.CheckboxImageViewButton_uncheckedColor, 0)
         checked = attr.getBoolean(R.styleable.CheckboxImageViewButton_checked, false)
 
         attr.recycle()
@@ -64,13 +63,9 @@ class CheckboxImageViewButton : AppCompatImageButton, View.OnClickListener {
 
     private fun applyColorFilter() {
         if (checked) {
-            if (checkedColor != -1) {
-                this.setColorFilter(checkedColor)
-            }
+            checkedColor?.let { this.setColorFilter(it) }
         } else {
-            if (uncheckedColor != -1) {
-                this.setColorFilter(uncheckedColor)
-            }
+            uncheckedColor?.let { this.setColorFilter(it) }
         }
     }
 }
