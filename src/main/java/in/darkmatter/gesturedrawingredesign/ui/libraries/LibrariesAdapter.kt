@@ -67,8 +67,8 @@ class LibrariesAdapter (libraries: List<Library>) : ItemListAdapter<Library>(lib
     // route here to toggle it.
     override fun onItemLongClick(view: View, item: Library, position: Int) {
         super.onItemLongClick(view, item, position)
-        dirty = ::onLongClickedListener.isInitialized
         if (::onLongClickedListener.isInitialized) {
+            dirty = true
             // remove(position) with an Int argument removes by index, not by value; 60 and 61 rely
             // on that difference.
             if(selectedPositions.contains(position)){
