@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import `in`.darkmatter.gesturedrawingredesign.base.BasePresenter
 import `in`.darkmatter.gesturedrawingredesign.base.BaseView
-import `in`.darkmatter.gesturedrawingredesign.ui.k.LoadingDialogFragment
+import `in`.darkmatter.gesturedrawingredesign.ui.dialog.LoadingDialogFragment
 
 /**
  * A screen of the given layout driven by a presenter: the presenter subscribes while the screen is

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.data.remote.RoundRemoteSource
 import `in`.darkmatter.gesturedrawingredesign.model.Round
-import `in`.darkmatter.gesturedrawingredesign.ui.o.RoundsDialogFragment
+import `in`.darkmatter.gesturedrawingredesign.ui.round.RoundsDialogFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.round.add.AddRoundActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.round.add.AddRoundFragment
 import org.junit.Assert.assertEquals

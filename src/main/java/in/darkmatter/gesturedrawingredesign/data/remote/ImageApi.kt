@@ -3,8 +3,6 @@ package `in`.darkmatter.gesturedrawingredesign.data.remote
 import io.reactivex.Observable
 import `in`.darkmatter.gesturedrawingredesign.model.ApiResponse
 import `in`.darkmatter.gesturedrawingredesign.model.Page
-import `in`.darkmatter.gesturedrawingredesign.data.remote.Category
-import `in`.darkmatter.gesturedrawingredesign.data.remote.Pose
 import `in`.darkmatter.gesturedrawingredesign.api.ApiClient
 import `in`.darkmatter.gesturedrawingredesign.api.PoseApi
 import `in`.darkmatter.gesturedrawingredesign.util.UserStore

@@ -4,9 +4,9 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentStatePagerAdapter
 import android.view.ViewGroup
-import `in`.darkmatter.gesturedrawingredesign.ui.slide.f.ImageSlidePresenter
-import `in`.darkmatter.gesturedrawingredesign.ui.slide.f.ImageSlidePresenterImpl
-import `in`.darkmatter.gesturedrawingredesign.ui.slide.f.SlideFragment
+import `in`.darkmatter.gesturedrawingredesign.ui.slide.page.ImageSlidePresenter
+import `in`.darkmatter.gesturedrawingredesign.ui.slide.page.ImageSlidePresenterImpl
+import `in`.darkmatter.gesturedrawingredesign.ui.slide.page.SlideFragment
 
 class ImageSlidesAdapter(fragmentManager: FragmentManager?, imagesUri: List<String>) :
     FragmentStatePagerAdapter(fragmentManager) {

@@ -22,7 +22,7 @@ import `in`.darkmatter.gesturedrawingredesign.util.show
 import `in`.darkmatter.gesturedrawingredesign.ui.BaseListFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.common.dialog.EditTextDialogFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.images.LibraryImagesActivity
-import `in`.darkmatter.gesturedrawingredesign.ui.n.SpacingItemDecoration
+import `in`.darkmatter.gesturedrawingredesign.ui.decoration.SpacingItemDecoration
 import `in`.darkmatter.gesturedrawingredesign.ui.widget.CustomRecyclerView
 import org.jetbrains.anko.intentFor
 

@@ -32,18 +32,18 @@ import `in`.darkmatter.gesturedrawingredesign.util.show
 import `in`.darkmatter.gesturedrawingredesign.ui.AboutActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.BaseViewFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.auth.login.LoginActivity
-import `in`.darkmatter.gesturedrawingredesign.ui.j.AccountFragment
-import `in`.darkmatter.gesturedrawingredesign.ui.j.AccountPresenter
-import `in`.darkmatter.gesturedrawingredesign.ui.j.AccountView
+import `in`.darkmatter.gesturedrawingredesign.ui.account.AccountFragment
+import `in`.darkmatter.gesturedrawingredesign.ui.account.AccountPresenter
+import `in`.darkmatter.gesturedrawingredesign.ui.account.AccountView
 import `in`.darkmatter.gesturedrawingredesign.ui.modelassets.ModelAssetsFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.modelassets.ModelAssetsPresenterImpl
 import `in`.darkmatter.gesturedrawingredesign.ui.modelassets.ModelAssetsView
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.LibrariesFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.LibrariesPresenter2
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.LibrariesView
-import `in`.darkmatter.gesturedrawingredesign.ui.m.PracticeFragment
-import `in`.darkmatter.gesturedrawingredesign.ui.m.PracticeView
-import `in`.darkmatter.gesturedrawingredesign.ui.m.SessionPresenter
+import `in`.darkmatter.gesturedrawingredesign.ui.practice.PracticeFragment
+import `in`.darkmatter.gesturedrawingredesign.ui.practice.PracticeView
+import `in`.darkmatter.gesturedrawingredesign.ui.practice.SessionPresenter
 import `in`.darkmatter.gesturedrawingredesign.ui.preference.SettingsActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.subscription.SubscriptionsActivity
 

@@ -5,7 +5,7 @@ import `in`.darkmatter.gesturedrawingredesign.ResourceIds
 import `in`.darkmatter.gesturedrawingredesign.data.remote.Category
 import `in`.darkmatter.gesturedrawingredesign.ui.BaseListFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.model_3d.poses.Poses3dActivity
-import `in`.darkmatter.gesturedrawingredesign.ui.l.e.PoseCategoryAdapter
+import `in`.darkmatter.gesturedrawingredesign.ui.modelassets.adapter.PoseCategoryAdapter
 import `in`.darkmatter.gesturedrawingredesign.ui.widget.CustomRecyclerView
 import org.jetbrains.anko.internals.AnkoInternals
 

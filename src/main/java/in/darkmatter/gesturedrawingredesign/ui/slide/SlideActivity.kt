@@ -8,10 +8,10 @@ import android.widget.Toast
 import `in`.darkmatter.gesturedrawingredesign.model.ModeType
 import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
 import `in`.darkmatter.gesturedrawingredesign.ui.SingleFragmentActivity
-import `in`.darkmatter.gesturedrawingredesign.ui.slide.g.BaseSlidePresenter
-import `in`.darkmatter.gesturedrawingredesign.ui.slide.g.RoundSlidePresenter
-import `in`.darkmatter.gesturedrawingredesign.ui.slide.g.SlidePresenter as SessionSlidePresenter
-import `in`.darkmatter.gesturedrawingredesign.ui.slide.g.TimerSlidePresenter
+import `in`.darkmatter.gesturedrawingredesign.ui.slide.presenter.BaseSlidePresenter
+import `in`.darkmatter.gesturedrawingredesign.ui.slide.presenter.RoundSlidePresenter
+import `in`.darkmatter.gesturedrawingredesign.ui.slide.presenter.SlidePresenter as SessionSlidePresenter
+import `in`.darkmatter.gesturedrawingredesign.ui.slide.presenter.TimerSlidePresenter
 import `in`.darkmatter.gesturedrawingredesign.util.PracticePreferenceStore
 
 class SlideActivity : SingleFragmentActivity<SlideFragment>() {

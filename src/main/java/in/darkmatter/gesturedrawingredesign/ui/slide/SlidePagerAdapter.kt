@@ -5,9 +5,9 @@ import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
 import android.view.ViewGroup
 import `in`.darkmatter.gesturedrawingredesign.model.ImageOption
-import `in`.darkmatter.gesturedrawingredesign.ui.slide.f.ImageSlidePresenter
-import `in`.darkmatter.gesturedrawingredesign.ui.slide.f.ImageSlidePresenterImpl
-import `in`.darkmatter.gesturedrawingredesign.ui.slide.f.SlideFragment
+import `in`.darkmatter.gesturedrawingredesign.ui.slide.page.ImageSlidePresenter
+import `in`.darkmatter.gesturedrawingredesign.ui.slide.page.ImageSlidePresenterImpl
+import `in`.darkmatter.gesturedrawingredesign.ui.slide.page.SlideFragment
 
 /**
  * Each page index maps to one entry of imagesUri; getCount returns its size, so the pager never

@@ -6,7 +6,7 @@ import com.darkmat13r.gesturedrawing.R
 import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 import `in`.darkmatter.gesturedrawingredesign.model.LibImage
 import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
-import `in`.darkmatter.gesturedrawingredesign.ui.slide.f.SlideFragment
+import `in`.darkmatter.gesturedrawingredesign.ui.slide.page.SlideFragment
 import `in`.darkmatter.gesturedrawingredesign.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -15,7 +15,7 @@ import `in`.darkmatter.gesturedrawingredesign.startApiServer
 import `in`.darkmatter.gesturedrawingredesign.ui.AboutActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.auth.login.LoginActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.auth.register.RegisterActivity
-import `in`.darkmatter.gesturedrawingredesign.ui.j.AccountFragment
+import `in`.darkmatter.gesturedrawingredesign.ui.account.AccountFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.preference.SettingsActivity
 import `in`.darkmatter.gesturedrawingredesign.util.AccountManager
 import `in`.darkmatter.gesturedrawingredesign.util.SessionTimer

@@ -39,8 +39,7 @@ import `in`.darkmatter.gesturedrawingredesign.model.Library
 import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 import `in`.darkmatter.gesturedrawingredesign.util.hide
 import `in`.darkmatter.gesturedrawingredesign.util.show
-import `in`.darkmatter.gesturedrawingredesign.ui.k.RewardAdFragment
-import `in`.darkmatter.gesturedrawingredesign.ui.k.f.LibrarySourceAdapter
+import `in`.darkmatter.gesturedrawingredesign.ui.dialog.RewardAdFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.LibrariesActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.pinterest.MyPinterestActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.pinterest.PinShareHelper

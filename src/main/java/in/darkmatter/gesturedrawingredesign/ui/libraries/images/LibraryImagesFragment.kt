@@ -14,7 +14,7 @@ import `in`.darkmatter.gesturedrawingredesign.ResourceIds
 import `in`.darkmatter.gesturedrawingredesign.model.LibImage
 import `in`.darkmatter.gesturedrawingredesign.ui.BaseListFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.image.ImageSliderActivity
-import `in`.darkmatter.gesturedrawingredesign.ui.k.LibrarySourceDialog
+import `in`.darkmatter.gesturedrawingredesign.ui.dialog.LibrarySourceDialog
 import `in`.darkmatter.gesturedrawingredesign.ui.widget.CustomRecyclerView
 import org.jetbrains.anko.support.v4.intentFor
 

@@ -18,7 +18,7 @@ import `in`.darkmatter.gesturedrawingredesign.model.AddRoundMenuItem
 import `in`.darkmatter.gesturedrawingredesign.data.remote.RoundRemoteSource
 import `in`.darkmatter.gesturedrawingredesign.util.TimeFormatter
 import `in`.darkmatter.gesturedrawingredesign.ui.BaseViewFragment
-import `in`.darkmatter.gesturedrawingredesign.ui.k.e.IntervalDialog
+import `in`.darkmatter.gesturedrawingredesign.ui.dialog.interval.IntervalDialog
 import `in`.darkmatter.gesturedrawingredesign.ui.common.dialog.EditTextDialogFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.widget.CustomRecyclerView
 

@@ -1,0 +1,15 @@
+package `in`.darkmatter.gesturedrawingredesign.ui.practice
+
+import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
+import `in`.darkmatter.gesturedrawingredesign.base.BaseView
+import `in`.darkmatter.gesturedrawingredesign.base.PresenterContract
+
+interface PracticeView : BaseView<PracticePresenter>, PresenterContract {
+    /**
+     * The view is resumed when the presenter subscribes, before the session profile loads.
+     */
+    fun onResume2()
+    fun showExportedPath(path: String)
+    fun showSession(session: PracticePreference)
+    fun onPracticeReady()
+}
