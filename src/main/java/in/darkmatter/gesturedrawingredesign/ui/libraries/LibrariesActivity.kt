@@ -15,7 +15,7 @@ class LibrariesActivity : SingleFragmentActivity<LibrariesFragment>() {
         LibraryRemoteSource.init(this)
         // May be null when the launching intent has no "DATA_SOURCE" extra.
         val dataSource = intent.getStringExtra("DATA_SOURCE")
-        LibrariesPresenter2(view, true, dataSource)
+        LibrariesPresenterImpl(view, true, dataSource)
     }
 
     override fun getTag(): String {

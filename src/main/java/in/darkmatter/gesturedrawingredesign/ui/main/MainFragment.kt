@@ -39,7 +39,7 @@ import `in`.darkmatter.gesturedrawingredesign.ui.modelassets.ModelAssetsFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.modelassets.ModelAssetsPresenterImpl
 import `in`.darkmatter.gesturedrawingredesign.ui.modelassets.ModelAssetsView
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.LibrariesFragment
-import `in`.darkmatter.gesturedrawingredesign.ui.libraries.LibrariesPresenter2
+import `in`.darkmatter.gesturedrawingredesign.ui.libraries.LibrariesPresenterImpl
 import `in`.darkmatter.gesturedrawingredesign.ui.libraries.LibrariesView
 import `in`.darkmatter.gesturedrawingredesign.ui.practice.PracticeFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.practice.PracticeView
@@ -203,7 +203,7 @@ class MainFragment : BaseViewFragment<MainContract.Presenter>(R.layout.fragment_
                     0 -> SessionPresenter(
                             view as PracticeView
                     )
-                    1 -> LibrariesPresenter2(
+                    1 -> LibrariesPresenterImpl(
                             view as LibrariesView
                     )
                     2 -> ModelAssetsPresenterImpl(

@@ -25,7 +25,7 @@ import `in`.darkmatter.gesturedrawingredesign.ui.GlideApp
  */
 class MyPinterestActivity : AppCompatActivity(), PinterestView {
 
-    private lateinit var mPresenter: BasePresenter
+    private lateinit var mPresenter: PinterestPresenter
 
     private val boardsView: RecyclerView
         get() = findViewById(R.id.rv_boards)
@@ -38,7 +38,7 @@ class MyPinterestActivity : AppCompatActivity(), PinterestView {
         supportActionBar?.setTitle(R.string.title_pinterest_boards)
         boardsView.layoutManager = GridLayoutManager(this, resources.getInteger(R.integer.grid_columns))
         PDKClient.configureInstance(this, getString(R.string.pinterest_app_id))
-        PinterestPresenter2(this)
+        PinterestPresenterImpl(this)
         mPresenter.loadPins()
     }
 
@@ -59,7 +59,7 @@ class MyPinterestActivity : AppCompatActivity(), PinterestView {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun setPresenter(presenter: BasePresenter) {
+    override fun setPresenter(presenter: PinterestPresenter) {
         mPresenter = presenter
     }
 

@@ -4,7 +4,7 @@ import `in`.darkmatter.gesturedrawingredesign.base.BaseView
 import com.pinterest.android.pdk.PDKBoard
 import com.pinterest.android.pdk.PDKPin
 
-interface PinterestView : BaseView<BasePresenter> {
+interface PinterestView : BaseView<PinterestPresenter> {
     /**
      * True when the first page brought no boards.
      */

@@ -10,7 +10,7 @@ import `in`.darkmatter.gesturedrawingredesign.model.PracticePreference
 import `in`.darkmatter.gesturedrawingredesign.ui.SingleFragmentActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.presenter.BaseSlidePresenter
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.presenter.RoundSlidePresenter
-import `in`.darkmatter.gesturedrawingredesign.ui.slide.presenter.SlidePresenter as SessionSlidePresenter
+import `in`.darkmatter.gesturedrawingredesign.ui.slide.presenter.SessionSlidePresenter
 import `in`.darkmatter.gesturedrawingredesign.ui.slide.presenter.TimerSlidePresenter
 import `in`.darkmatter.gesturedrawingredesign.util.PracticePreferenceStore
 

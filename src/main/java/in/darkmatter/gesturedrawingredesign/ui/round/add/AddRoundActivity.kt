@@ -14,7 +14,7 @@ class AddRoundActivity : SingleFragmentActivity<AddRoundFragment>() {
         val round = intent.getParcelableExtra<Round>(Round::class.java.simpleName)
         // The presenter is built here and not kept, so it must attach itself to the view; the
         // round may be null when none was passed.
-        AddRoundPresenter2(view, round)
+        AddRoundPresenterImpl(view, round)
     }
 
 

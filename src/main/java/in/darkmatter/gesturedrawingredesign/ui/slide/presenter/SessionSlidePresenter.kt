@@ -10,13 +10,13 @@ import `in`.darkmatter.gesturedrawingredesign.ui.slide.SlideView
  * Drives one slideshow; settings come from PracticePreference when constructed, and the slide
  * timer starts straight away.
  */
-class SlidePresenter(
+class SessionSlidePresenter(
     mView: SlideView,
     private val prefs: PracticePreference
 ) : BaseSlidePresenter(mView, prefs) {
 
     companion object {
-        private val TAG = SlidePresenter::class.java.simpleName
+        private val TAG = SessionSlidePresenter::class.java.simpleName
     }
 
     private val view = mView

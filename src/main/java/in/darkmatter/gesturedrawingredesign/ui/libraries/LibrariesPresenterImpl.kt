@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import `in`.darkmatter.gesturedrawingredesign.model.Library
 import `in`.darkmatter.gesturedrawingredesign.data.remote.LibraryRemoteSource
 
-class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnly: Boolean = false, private val dataSource: String = "local"):
+class LibrariesPresenterImpl (private val mView: LibrariesView, private val readOnly: Boolean = false, private val dataSource: String = "local"):
         LibrariesPresenter {
 
     private val disposables = CompositeDisposable()
@@ -72,7 +72,7 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
     }
 
 
-    private fun deleteLibraries2(selectedLibraries: MutableList<Library>, onComplete: () -> Unit) {
+    private fun removeLibraries(selectedLibraries: MutableList<Library>, onComplete: () -> Unit) {
         mView.setLoadingIndicator(true)
         val disposable = LibraryRemoteSource.saveLibraries(selectedLibraries)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +119,7 @@ class LibrariesPresenter2 (private val mView: LibrariesView, private val readOnl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     mView.setLoadingIndicator(false)
-                    deleteLibraries2(selectedLibraries, onComplete)
+                    removeLibraries(selectedLibraries, onComplete)
 
                 }, {
                     mView.setLoadingIndicator(false)

@@ -4,7 +4,7 @@ import `in`.darkmatter.gesturedrawingredesign.model.AddRoundMenuItem
 import `in`.darkmatter.gesturedrawingredesign.model.Round
 import `in`.darkmatter.gesturedrawingredesign.data.remote.RoundRemoteSource
 
-class AddRoundPresenter2(
+class AddRoundPresenterImpl(
         private val view: AddRoundView,
         private val initialRound: Round?
 ) : AddRoundPresenter {

@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Presenter for the Pinterest picker: loads the user's boards page by page, then the pins of one
  * chosen board, and sends each result to the view.
  */
-class PinterestPresenter2(private val view: PinterestView) : BasePresenter {
+class PinterestPresenterImpl(private val view: PinterestView) : PinterestPresenter {
 
     private val disposables = CompositeDisposable()
 
@@ -87,7 +87,7 @@ class PinterestPresenter2(private val view: PinterestView) : BasePresenter {
 
     companion object {
         private var fields: String = "id,name,description,image,counts"
-        private val TAG = PinterestPresenter2::class.java.simpleName
+        private val TAG = PinterestPresenterImpl::class.java.simpleName
     }
 
     override fun loadPins() {
