@@ -270,7 +270,7 @@ class PracticeFragment :
      * Listeners are attached before the defaults below are checked, so setting isChecked fires
      * onCheckedChanged and setPracticeMode runs through the same path as a user tap.
      */
-    override fun onResume2() {
+    override fun setUpControls() {
         requireView().findViewById<LinearLayout>(ResourceIds.view_practiceLibPick).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(ResourceIds.view_practiceRoundPick).setOnClickListener(this)
         requireView().findViewById<AppCompatImageButton>(ResourceIds.btn_practiceAddCustomInterval).setOnClickListener(this)

@@ -6,9 +6,9 @@ import `in`.darkmatter.gesturedrawingredesign.base.PresenterContract
 
 interface PracticeView : BaseView<PracticePresenter>, PresenterContract {
     /**
-     * The view is resumed when the presenter subscribes, before the session profile loads.
+     * The controls are set up when the presenter subscribes, before the session profile loads.
      */
-    fun onResume2()
+    fun setUpControls()
     fun showExportedPath(path: String)
     fun showSession(session: PracticePreference)
     fun onPracticeReady()

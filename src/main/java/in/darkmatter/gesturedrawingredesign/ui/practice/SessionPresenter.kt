@@ -34,7 +34,7 @@ internal class SessionPresenter(private val view: PracticeView) : PracticePresen
     }
 
     override fun subscribe() {
-        view.onResume2()
+        view.setUpControls()
         loadSession()
     }
 

@@ -42,7 +42,7 @@ abstract class BaseSlidePresenter(
      * Snapshot object returned by getSettingsSnapshot; the same instance is reused and
      * overwritten.
      */
-    private val prefs2 = PracticePreference()
+    private val settingsSnapshot = PracticePreference()
     private var images = ArrayList<String>()
 
 
@@ -78,9 +78,9 @@ abstract class BaseSlidePresenter(
     }
 
     override fun getSettingsSnapshot(): PracticePreference {
-        prefs2.imageSource = prefs.imageSource
-        prefs2.imageSrcResId = prefs.imageSrcResId
-        return prefs2
+        settingsSnapshot.imageSource = prefs.imageSource
+        settingsSnapshot.imageSrcResId = prefs.imageSrcResId
+        return settingsSnapshot
     }
 
     override fun pause() {
@@ -131,7 +131,7 @@ abstract class BaseSlidePresenter(
                 images += imgs
                 view.setImages(images)
             }
-            prefs2.images = images
+            settingsSnapshot.images = images
             // Throws on an empty selection when countOfSlides is 0.
             _history.add(images.first())
         }
