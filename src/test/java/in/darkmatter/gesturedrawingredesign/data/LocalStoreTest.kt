@@ -35,7 +35,7 @@ class LocalStoreTest {
         assertEquals(1, stored.size)
         assertEquals(round.copy(id = stored[0].id), stored[0])
 
-        RoundRemoteSource.uploadRoundProfile(stored[0]).blockingFirst()
+        RoundRemoteSource.deleteRound(stored[0]).blockingFirst()
         assertTrue(RoundRemoteSource.loadRoundProfiles().blockingFirst().none { it.name == "Warm up" })
     }
 
@@ -68,12 +68,11 @@ class LocalStoreTest {
         val stored = LibraryRemoteSource.loadImages(7, "local").blockingFirst()
         assertEquals(2, stored.size)
 
-        // saveImages and saveLibraries are the delete calls of the screens
-        LibraryRemoteSource.saveImages(stored.take(1)).blockingFirst()
+        LibraryRemoteSource.deleteImages(stored.take(1)).blockingFirst()
         assertEquals(listOf("file:///b.png"), LibraryRemoteSource.fetchNames(7).blockingFirst())
         LibraryRemoteSource.removeImage(8).blockingFirst()
         assertTrue(LibraryRemoteSource.fetchNames(8).blockingFirst().isEmpty())
-        LibraryRemoteSource.saveLibraries(listOf(library)).blockingFirst()
+        LibraryRemoteSource.deleteLibraries(listOf(library)).blockingFirst()
         assertTrue(LibraryRemoteSource.loadLibraries("local").blockingFirst().none { it.id == 7L })
     }
 }

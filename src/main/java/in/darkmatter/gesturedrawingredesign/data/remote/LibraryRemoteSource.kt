@@ -29,9 +29,7 @@ object LibraryRemoteSource : LibraryDataSource {
      * @param objects The libraries
      * @return Observable that completes when the operation is done
      */
-    override fun saveLibraries(objects: List<Library>): Observable<Unit> {
-        // Despite the name, this hands the libraries to deleteLibraries; callers expecting a save
-        // get a delete.
+    override fun deleteLibraries(objects: List<Library>): Observable<Unit> {
         return LibraryRepositoryImpl.deleteLibraries(objects)
     }
     
@@ -40,8 +38,7 @@ object LibraryRemoteSource : LibraryDataSource {
      * @param libImages The images
      * @return Observable that completes when the operation is done
      */
-    override fun saveImages(libImages: List<LibImage>): Observable<Unit> {
-        // Also maps to a delete, deleteImages, with the given list.
+    override fun deleteImages(libImages: List<LibImage>): Observable<Unit> {
         return LibraryRepositoryImpl.deleteImages(libImages)
     }
     

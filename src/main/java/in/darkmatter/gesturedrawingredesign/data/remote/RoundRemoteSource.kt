@@ -39,8 +39,7 @@ object RoundRemoteSource : RoundRepository {
      * @param roundProfile The round profile
      * @return Observable that completes when the operation is done
      */
-    fun uploadRoundProfile(roundProfile: Round): Observable<Unit> {
-        // Despite the name, this deletes the round through deleteRound.
+    fun deleteRound(roundProfile: Round): Observable<Unit> {
         return RoundRepositoryImpl.deleteRound(roundProfile)
     }
 }

@@ -18,9 +18,9 @@ interface LibraryDataSource {
 
     fun fetchNames(libraryId: Long): Observable<List<String>>
 
-    fun saveLibraries(objects: List<Library>): Observable<Unit>
+    fun deleteLibraries(objects: List<Library>): Observable<Unit>
 
-    fun saveImages(libImages: List<LibImage>): Observable<Unit>
+    fun deleteImages(libImages: List<LibImage>): Observable<Unit>
 
     fun removeImage(imageId: Long): Observable<Unit>
 

@@ -74,7 +74,7 @@ class LibrariesPresenterImpl (private val mView: LibrariesView, private val read
 
     private fun removeLibraries(selectedLibraries: MutableList<Library>, onComplete: () -> Unit) {
         mView.setLoadingIndicator(true)
-        val disposable = LibraryRemoteSource.saveLibraries(selectedLibraries)
+        val disposable = LibraryRemoteSource.deleteLibraries(selectedLibraries)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({

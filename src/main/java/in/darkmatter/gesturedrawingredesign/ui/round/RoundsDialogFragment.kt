@@ -63,7 +63,7 @@ class RoundsDialogFragment : DialogFragment() {
                         .putExtra(Round::class.java.simpleName, item))
                 }
                 view.findViewById<View>(R.id.btn_roundDelete).setOnClickListener {
-                    RoundRemoteSource.uploadRoundProfile(item).subscribe { loadRounds() }
+                    RoundRemoteSource.deleteRound(item).subscribe { loadRounds() }
                 }
             }
         }

@@ -32,7 +32,7 @@ class LibrariesTest {
     @Test
     fun aLocalLibraryIsAddedByNameListedRenamedAndDeleted() {
         LibraryRemoteSource.init(RuntimeEnvironment.getApplication())
-        LibraryRemoteSource.saveLibraries(LibraryRemoteSource.loadLibraries("local").blockingFirst())
+        LibraryRemoteSource.deleteLibraries(LibraryRemoteSource.loadLibraries("local").blockingFirst())
         val activity = open("local")
         val list = activity.findViewById<CustomRecyclerView>(R.id.recycler_view)
         waitUntil { activity.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }

@@ -123,7 +123,7 @@ internal class ImageLibraryPresenter(private val sessionId: Long, private val mV
 
     private fun deleteItems(items: List<LibImage>, onComplete: () -> Unit) {
         mView.setLoadingIndicator(true)
-        disposables.add(LibraryRemoteSource.saveImages(items)
+        disposables.add(LibraryRemoteSource.deleteImages(items)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(Consumer<Unit> {

@@ -92,7 +92,7 @@ class AddRoundPresenterImpl(
         }
 
         // The insert ignores a row whose id is taken, so an edited round's old row goes first.
-        if (initialRound != null) RoundRemoteSource.uploadRoundProfile(round)
+        if (initialRound != null) RoundRemoteSource.deleteRound(round)
         RoundRemoteSource.saveRoundProfile(round)
 
     }
