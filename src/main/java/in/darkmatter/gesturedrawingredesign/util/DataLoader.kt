@@ -14,14 +14,14 @@ object DataLoader {
     private val disposables = CompositeDisposable()
 
 
-    fun load(orderId: String?) {
-        if (orderId != null) {
+    fun load(token: String?) {
+        if (token != null) {
             // Loaded after a sign-in, so the services are rebuilt for the user who just signed in.
             BillingApi.resetApi()
             LibraryRepository.resetApi()
             ModeApi.resetApi()
             val disposable = BillingApi
-                    .consumePurchase(orderId)
+                    .registerFirebaseToken(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(NoOpConsumer, StackTracePrinter)

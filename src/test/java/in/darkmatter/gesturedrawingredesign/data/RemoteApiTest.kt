@@ -74,7 +74,7 @@ class RemoteApiTest {
         assertEquals("none", answer.body()!!.result!!.subscription)
 
         BillingApi.acknowledgePurchase("order-1", "purchase-1").blockingFirst()
-        BillingApi.consumePurchase("device-1").blockingFirst()
+        BillingApi.registerFirebaseToken("device-1").blockingFirst()
         assertEquals(listOf("ada@example.com", "order-1", "purchase-1"), server.purchases().single().toList())
         assertEquals("device-1", server.deviceTokens().single()[1])
     }

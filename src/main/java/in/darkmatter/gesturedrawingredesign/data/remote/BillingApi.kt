@@ -33,9 +33,7 @@ object BillingApi {
      * @param token The token to register
      * @return Observable with the API response
      */
-    fun consumePurchase(token: String): Observable<ApiResponse<Any>> {
-        // Despite the name, this sends the token to the token registration endpoint, not a
-        // purchase call.
+    fun registerFirebaseToken(token: String): Observable<ApiResponse<Any>> {
         return api.registerFirebaseToken(token)
     }
     

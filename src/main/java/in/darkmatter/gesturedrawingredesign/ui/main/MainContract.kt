@@ -34,6 +34,6 @@ interface MainContract {
         /**
          * Stores a purchase token together with its order id.
          */
-        fun storePurchaseToken(purchaseToken: String, orderId: String)
+        fun storePurchaseToken(orderId: String, purchaseToken: String)
     }
 }

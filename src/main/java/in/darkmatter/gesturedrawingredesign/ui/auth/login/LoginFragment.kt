@@ -42,7 +42,7 @@ class LoginFragment : BaseLoginFragment<LoginPresenter>(R.layout.fragment_login)
             activity.startActivity<RegisterActivity>()
         }
 
-        btn_login.setOnClickListener { launchGoogleSignIn() }
+        btn_login.setOnClickListener { submitLogin() }
 
         btn_resetPassword.setOnClickListener { activity.startActivity<ResetPasswordActivity>() }
     }
@@ -60,7 +60,7 @@ class LoginFragment : BaseLoginFragment<LoginPresenter>(R.layout.fragment_login)
     }
 
     // Signs in with the entered email and password
-    fun launchGoogleSignIn() {
+    fun submitLogin() {
 
         // Invalid input stops here, so no request is sent and no loading indicator shows.
         val shouldProceed = validateInputs();

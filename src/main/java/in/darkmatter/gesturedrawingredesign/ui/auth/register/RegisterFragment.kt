@@ -31,7 +31,7 @@ class RegisterFragment : BaseLoginFragment<RegisterPresenter>(R.layout.fragment_
     }
 
     // Reads the registration form and registers when all fields pass validation.
-    fun launchGoogleSignIn() {
+    fun submitRegistration() {
         val name = requireView().findViewById<TextInputLayout>(R.id.til_registerName).getEditableText().toString()
         val email = requireView().findViewById<TextInputLayout>(R.id.til_registerEmail).getEditableText().toString()
         val password = requireView().findViewById<TextInputLayout>(R.id.til_registerPassword).getEditableText().toString()
@@ -42,9 +42,7 @@ class RegisterFragment : BaseLoginFragment<RegisterPresenter>(R.layout.fragment_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Despite its name, launchGoogleSignIn submits the registration form rather than starting
-        // Google sign-in.
-        requireView().findViewById<MaterialButton>(R.id.btn_register).setOnClickListener { launchGoogleSignIn() }
+        requireView().findViewById<MaterialButton>(R.id.btn_register).setOnClickListener { submitRegistration() }
         // Closing this activity returns to whichever screen started registration.
         requireView().findViewById<MaterialButton>(R.id.btn_loginCreateAccount).setOnClickListener { activity?.finish() }
         requireView().findViewById<TextView>(R.id.tv_regPrivacy).setOnClickListener {
