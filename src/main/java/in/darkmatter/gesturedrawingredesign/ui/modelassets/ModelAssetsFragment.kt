@@ -7,7 +7,7 @@ import `in`.darkmatter.gesturedrawingredesign.ui.BaseListFragment
 import `in`.darkmatter.gesturedrawingredesign.ui.model_3d.poses.Poses3dActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.modelassets.adapter.PoseCategoryAdapter
 import `in`.darkmatter.gesturedrawingredesign.ui.widget.CustomRecyclerView
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.support.v4.startActivity
 
 class ModelAssetsFragment : BaseListFragment<ModelAssetsPresenter,PoseCategoryAdapter>(R.layout.fragment_model_assets),ModelAssetsView{
 
@@ -17,7 +17,7 @@ class ModelAssetsFragment : BaseListFragment<ModelAssetsPresenter,PoseCategoryAd
         adapter = PoseCategoryAdapter(categories)
         view!!.findViewById<CustomRecyclerView>(ResourceIds.recycler_view).setAdapter(adapter)
         adapter.onClickListener = { category ->
-            startActivity(AnkoInternals.createIntent(activity, Poses3dActivity::class.java, arrayOf("category_id" to category.id)))
+            startActivity<Poses3dActivity>("category_id" to category.id)
         }
     }
 

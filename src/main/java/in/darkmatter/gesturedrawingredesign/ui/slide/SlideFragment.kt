@@ -34,7 +34,7 @@ import `in`.darkmatter.gesturedrawingredesign.ui.slide.result.ResultActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.widget.CheckboxImageViewButton
 import `in`.darkmatter.gesturedrawingredesign.ui.widget.CustomViewPager
 
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 private val SlideFragment.btn_blackNWhite get() = ViewFinder.find<CheckboxImageViewButton>(this, R.id.btn_blackNWhite)
 private val SlideFragment.btn_flip get() = ViewFinder.find<CheckboxImageViewButton>(this, R.id.btn_flip)
@@ -130,9 +130,7 @@ class SlideFragment :
                 "TimeSpent" to elapsedTime,
                 PracticePreference::class.java.simpleName to "tmpCache2.tmp"
             )
-            it.startActivity(
-                AnkoInternals.createIntent(activity, ResultActivity::class.java, extras)
-            )
+            it.startActivity<ResultActivity>(*extras)
             // Finishing the host means back from the results screen does not return to a stale
             // slideshow.
             it.finish()

@@ -45,7 +45,7 @@ import `in`.darkmatter.gesturedrawingredesign.ui.pinterest.MyPinterestActivity
 import `in`.darkmatter.gesturedrawingredesign.ui.pinterest.PinShareHelper
 
 import java.io.File
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.support.v4.intentFor
 
 private fun LibrarySourceDialog.requireView(): View = view ?: throw IllegalStateException("$this has no view")
 
@@ -231,17 +231,17 @@ class LibrarySourceDialog : RewardAdFragment() {
                 }))
             }
             R.id.menu_lib_source_my_lib -> {
-                val intent = AnkoInternals.createIntent(activity!!, LibrariesActivity::class.java, arrayOf("DATA_SOURCE" to "local"))
+                val intent = intentFor<LibrariesActivity>("DATA_SOURCE" to "local")
                 startActivityForResult(intent, 401)
 
             }
             R.id.menu_lib_source_online -> {
-                val intent = AnkoInternals.createIntent(activity!!, LibrariesActivity::class.java, arrayOf("DATA_SOURCE" to "remote"))
+                val intent = intentFor<LibrariesActivity>("DATA_SOURCE" to "remote")
                 startActivityForResult(intent, 403)
             }
             R.id.menu_lib_source_pintrest -> {
                 setLoading(true)
-                startActivityForResult(AnkoInternals.createIntent(activity!!, MyPinterestActivity::class.java, emptyArray<Pair<String, Any?>>()), 404)
+                startActivityForResult(intentFor<MyPinterestActivity>(), 404)
 
             }
         }
