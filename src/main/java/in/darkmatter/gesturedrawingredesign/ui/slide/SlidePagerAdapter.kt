@@ -15,7 +15,7 @@ import `in`.darkmatter.gesturedrawingredesign.ui.slide.page.SlideFragment
  */
 class SlidePagerAdapter(
     fragmentManager: FragmentManager?,
-    private val imagesUri: kotlin.collections.List<String>,
+    private val imagesUri: List<String>,
     private val presenter: SlidePresenter
 ) : FragmentPagerAdapter(fragmentManager) {
 
@@ -32,14 +32,14 @@ class SlidePagerAdapter(
         }
     }
 
-    private val presenters = HashMap<kotlin.Int, ImageSlidePresenter>()
-    private val fragments = HashMap<kotlin.Int, SlideFragment>()
+    private val presenters = HashMap<Int, ImageSlidePresenter>()
+    private val fragments = HashMap<Int, SlideFragment>()
 
-    override fun getCount(): kotlin.Int {
+    override fun getCount(): Int {
         return imagesUri.size
     }
 
-    override fun getItem(position: kotlin.Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // The fragments map is never filled here, so each call builds a fresh SlideFragment.
         val fragment = if (fragments.containsKey(position))
             fragments[position]!!
@@ -62,7 +62,7 @@ class SlidePagerAdapter(
         return fragment
     }
 
-    override fun destroyItem(container: ViewGroup, position: kotlin.Int, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         super.destroyItem(container, position, `object`)
     }
 

@@ -22,7 +22,7 @@ abstract class BaseSlidePresenter(
         view.onBackPressed()
     }
 
-    override val history: kotlin.collections.List<String>
+    override val history: List<String>
         get() = _history
     private var _history = ArrayList<String>()
     /**
